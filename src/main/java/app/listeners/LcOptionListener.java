@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.GarnoTro.gpacalc.nav_schedule_java;
+
+/**
+ * Marks the selected slot as type LC, category 1, and disables only the LC button so the current
+ * choice cannot be picked twice.
+ */
+public final class LcOptionListener implements View.OnClickListener {
+    public final nav_schedule_java schedule;
+    public final Button lbButton;
+    public final Button lcButton;
+    public final Button prButton;
+    public final Button tuButton;
+
+    @Override
+    public void onClick(View v) {
+        lcButton.setEnabled(false);
+        tuButton.setEnabled(true);
+        lbButton.setEnabled(true);
+        prButton.setEnabled(true);
+        schedule.courseTypes[schedule.selectedIndex] = "LC";
+        schedule.courseCategory[schedule.selectedIndex] = 1;
+    }
+
+    public LcOptionListener(nav_schedule_java schedule, Button lcButton, Button tuButton, Button lbButton, Button prButton) {
+        this.lcButton = lcButton;
+        this.schedule = schedule;
+        this.tuButton = tuButton;
+        this.lbButton = lbButton;
+        this.prButton = prButton;
+    }
+}

@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.GarnoTro.gpacalc.nav_pay_java;
+
+/**
+ * Used for free menu items: stores the item's path in preferences, then starts a load of "menu"
+ * with a new listener.
+ */
+public final class MenuNavigateListener implements View.OnClickListener {
+    public final MenuAdapter adapter;
+    public final MenuItem item;
+
+    public MenuNavigateListener(MenuAdapter adapter, MenuItem item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The path is written before the load begins.
+        view.getContext().getSharedPreferences("sharedPrefs", 0).edit().putString("m_menu_path", "" + item.path).apply();
+        nav_pay_java activity = adapter.activity;
+        (activity.menuReference = d7.f.a().b("menu")).b(activity.menuListener = new MenuLoadListener(activity));
+    }
+}

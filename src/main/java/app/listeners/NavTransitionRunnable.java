@@ -1,0 +1,35 @@
+package app.listeners;
+
+import android.os.Handler;
+
+import com.GarnoTro.gpacalc.R;
+import com.GarnoTro.gpacalc.nav_java;
+
+public final class NavTransitionRunnable implements Runnable {
+    public final nav_java navActivity;
+
+    public NavTransitionRunnable(nav_java navActivity) {
+        this.navActivity = navActivity;
+    }
+
+    @Override
+    public final void run() {
+        this.navActivity.container.setTransition(R.id.T1);
+        this.navActivity.container.G();
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                NavTransitionRunnable.this.navActivity.container.setTransition(R.id.T2);
+                NavTransitionRunnable.this.navActivity.container.G();
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public final void run() {
+                        NavTransitionRunnable.this.navActivity.container.setTransition(R.id.T3);
+                        NavTransitionRunnable.this.navActivity.container.G();
+                        NavTransitionRunnable.this.navActivity.logoView.setEnabled(true);
+                    }
+                }, 300);
+            }
+        }, 300);
+    }
+}

@@ -1,0 +1,66 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.GarnoTro.gpacalc.nav_pay_java;
+
+import account.AccountUtils;
+import database.DatabaseReference;
+import database.FirebaseDatabase;
+
+/**
+ * Saves a numeric pass for the current user when it is at least 1000, else shakes the field and
+ * shows a hint.
+ */
+public final class PayButtonClickListener implements View.OnClickListener {
+    public final nav_pay_java payActivity;
+    public final EditText inputField;
+    public final Button submitButton;
+
+    public PayButtonClickListener(nav_pay_java payActivity, EditText editText, Button button) {
+        this.payActivity = payActivity;
+        this.inputField = editText;
+        this.submitButton = button;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EditText editText;
+        String str;
+        // Blank or spaces-only input gets the "Enter Password" hint without a database call.
+        if (this.inputField.getText().toString().trim().length() <= 0) {
+            ErrorShakeInterpolator errorShakeInterpolator = new ErrorShakeInterpolator();
+            this.inputField.clearAnimation();
+            this.inputField.animate().xBy(-50.0f).setInterpolator(errorShakeInterpolator).setDuration(500).start();
+            this.inputField.setText("");
+            editText = this.inputField;
+            str = "Enter Password";
+        } else if (Integer.parseInt(this.inputField.getText().toString()) >= 1000) {
+            DatabaseReference reference = FirebaseDatabase.getInstance().getReference("PAY").child("user");
+            // the user's key is the part of the e-mail before '@' (char 64)
+            reference.child("" + AccountUtils.currentUser(this.payActivity.j()).email.substring(0, AccountUtils.currentUser(this.payActivity.j()).email.indexOf(64)).toLowerCase()).child("pass").setValue(Integer.valueOf(Integer.parseInt(this.inputField.getText().toString())));
+            // The code is loaded after the write is started, not after it is confirmed.
+            nav_pay_java.loadPayCode(this.payActivity);
+            this.payActivity.passDialog.dismiss();
+            return;
+        } else {
+            ShakeInterpolator shakeInterpolator = new ShakeInterpolator();
+            // The button is off until the 500 ms shake ends, so repeat taps cannot stack
+            // animations.
+            this.submitButton.setEnabled(false);
+            this.inputField.clearAnimation();
+            this.inputField.animate().xBy(-50.0f).setInterpolator(shakeInterpolator).setDuration(500).withEndAction(new Runnable() {
+                @Override
+                public final void run() {
+                    PayButtonClickListener.this.submitButton.setEnabled(true);
+                }
+            }).start();
+            this.inputField.setText("");
+            editText = this.inputField;
+            str = "Enter 4 numbers";
+        }
+        editText.setHint(str);
+    }
+}

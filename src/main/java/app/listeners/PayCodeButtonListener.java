@@ -1,0 +1,78 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.GarnoTro.gpacalc.R;
+import com.GarnoTro.gpacalc.nav_pay_java;
+
+import database.DatabaseError;
+import database.DatabaseReference;
+import database.FirebaseDatabase;
+import database.ValueEventListener;
+import helpers.PathBuilder;
+import snapshot.DataSnapshot;
+
+/**
+ * Checks the typed promo code against PAY/list and shows a tick or a cross with a shake.
+ */
+public final class PayCodeButtonListener implements View.OnClickListener {
+    public final nav_pay_java payActivity;
+
+    public PayCodeButtonListener(nav_pay_java payActivity) {
+        this.payActivity = payActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Codes are lowercased before lookup, so entries under PAY/list must be stored lowercase
+        // to match.
+        this.payActivity.promoCode = this.payActivity.promoField.getText().toString().toLowerCase();
+        // an empty code or the user's own code falls back to the default one
+        if (this.payActivity.promoCode.equals("") || this.payActivity.promoCode.equals("" + this.payActivity.userName)) {
+            // "SC" is set after lowercasing, so the default stays uppercase.
+            this.payActivity.promoCode = "SC";
+        }
+        nav_pay_java pay = this.payActivity;
+        nav_pay_java pay2 = this.payActivity;
+        FirebaseDatabase instance = FirebaseDatabase.getInstance();
+        DatabaseReference reference = instance.getReference("PAY").child("list");
+        DatabaseReference codeReference = PathBuilder.appendPath(new StringBuilder(), this.payActivity.promoCode, "", reference);
+        pay.unusedRef = codeReference;
+        // Kept in a field so the callback can detach itself after the first result, making the
+        // check a one-time read.
+        pay2.checkListener = new ValueEventListener() {
+            @Override
+            public final void onCancelled(DatabaseError databaseError) {
+            }
+
+            @Override
+            public final void onDataChange(DataSnapshot dataSnapshot) {
+                // Any value at the code's path counts as valid; its content is not read.
+                if (dataSnapshot.exists()) {
+                    PayCodeButtonListener.this.payActivity.checkImage.setImageResource(R.drawable.ic_baseline_offline_pin_24);
+                    nav_pay_java.loadPayCode(PayCodeButtonListener.this.payActivity);
+                } else {
+                    PayCodeButtonListener.this.payActivity.checkImage.setImageResource(R.drawable.ic_baseline_highlight_off_24);
+                    DampedSineInterpolator interpolator = new DampedSineInterpolator();
+                    // The checkout button is off while the field shakes and comes back in the end
+                    // action, so checkout cannot happen mid-shake.
+                    PayCodeButtonListener.this.payActivity.checkOutButton.setEnabled(false);
+                    PayCodeButtonListener.this.payActivity.promoField.clearAnimation();
+                    // Moves the field 50 px left along a damped sine over 500 ms; the curve ends
+                    // at 0, so the field comes back to its start.
+                    PayCodeButtonListener.this.payActivity.promoField.animate().xBy(-50.0f).setInterpolator(interpolator).setDuration(500).withEndAction(new Runnable() {
+                        @Override
+                        public final void run() {
+                            PayCodeButtonListener.this.payActivity.checkOutButton.setEnabled(true);
+                        }
+                    }).start();
+                }
+                nav_pay_java pay = PayCodeButtonListener.this.payActivity;
+                pay.unusedRef.removeEventListener(pay.checkListener);
+            }
+        };
+        // Registering starts the read; the callback above then removes itself, so each click
+        // causes one check.
+        pay2.unusedRef.addValueEventListener(pay2.checkListener);
+    }
+}

@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.GarnoTro.gpacalc.nav_pay_java;
+
+import account.AccountUtils;
+import database.DatabaseReference;
+import database.FirebaseDatabase;
+
+/**
+ * Stores the current pay key (currentPath, "_", m_menu_path) as this user's "pass" value under
+ * PAY/user.
+ */
+public final class PayLoginClickListener implements View.OnClickListener {
+    public final nav_pay_java payActivity;
+    public final SharedPreferences preferences;
+
+    public PayLoginClickListener(nav_pay_java payActivity, SharedPreferences preferences) {
+        this.payActivity = payActivity;
+        this.preferences = preferences;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DatabaseReference reference = FirebaseDatabase.getInstance().getReference("PAY").child("user");
+        // the user's key is the part of the e-mail before '@' (char 64)
+        reference.child("" + AccountUtils.currentUser(this.payActivity.j()).email.substring(0, AccountUtils.currentUser(this.payActivity.j()).email.indexOf(64)).toLowerCase()).child("pass").setValue(this.payActivity.currentPath + "_" + this.preferences.getString("m_menu_path", ""));
+    }
+}

@@ -1,0 +1,53 @@
+package app.listeners;
+
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.GarnoTro.gpacalc.nav_pay_java;
+
+import database.DatabaseError;
+import database.ValueEventListener;
+import snapshot.DataSnapshot;
+
+/**
+ * Shows the saved pass once read, then swaps the loading layout for the input and button.
+ */
+public final class PinCheckCallback implements
+        ValueEventListener {
+    public final nav_pay_java payActivity;
+    public final EditText pinInput;
+    public final Button submitButton;
+    public final ConstraintLayout layout;
+
+    public PinCheckCallback(nav_pay_java payActivity, EditText editText, Button button, ConstraintLayout constraintLayout) {
+        this.payActivity = payActivity;
+        this.pinInput = editText;
+        this.submitButton = button;
+        this.layout = constraintLayout;
+    }
+
+    @Override
+    public final void onCancelled(DatabaseError databaseError) {
+    }
+
+    @Override
+    public final void onDataChange(DataSnapshot dataSnapshot) {
+        if (dataSnapshot.exists()) {
+            // A stored 1234 leaves the field empty; any other number is shown in it.
+            if (((Integer) dataSnapshot.getValue(Integer.TYPE)).intValue() == 1234) {
+                this.pinInput.setText("");
+            } else {
+                this.pinInput.setText("" + dataSnapshot.getValue(Integer.TYPE));
+            }
+        }
+        nav_pay_java pay = this.payActivity;
+        // Removing the listener after the first result makes this a single read of userPassRef.
+        pay.userPassRef.removeEventListener(pay.userPassListener);
+        // The input and button show even when no value exists, so the user can set a pass.
+        this.pinInput.setVisibility(0);
+        this.submitButton.setVisibility(0);
+        this.layout.setVisibility(4);
+    }
+}

@@ -1,0 +1,53 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.GarnoTro.gpacalc.R;
+import com.GarnoTro.gpacalc.nav_pay_java;
+
+/**
+ * Used for priced menu items: stores the item's path, then opens a confirm dialog whose details
+ * load while a progress bar shows.
+ */
+public final class PurchaseDialogListener implements View.OnClickListener {
+    public final MenuAdapter adapter;
+    public final MenuItem item;
+
+    public PurchaseDialogListener(MenuAdapter adapter, MenuItem item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The path is stored before the order details listener and confirm handler, which get the
+        // same preferences, are created.
+        view.getContext().getSharedPreferences("sharedPrefs", 0).edit().putString("m_menu_path", "" + item.path).apply();
+        nav_pay_java activity = adapter.activity;
+        SharedPreferences sharedPreferences = activity.j().getSharedPreferences("sharedPrefs", 0);
+        (activity.confirmDialog = new Dialog(activity.j())).setContentView(R.layout.pop_pay_confirm);
+        ImageView picView = (ImageView) activity.confirmDialog.findViewById(R.id.v_pic_order);
+        View confirmButton = (Button) activity.confirmDialog.findViewById(R.id.bs_order);
+        View cancelButton = (Button) activity.confirmDialog.findViewById(R.id.bd_order);
+        TextView nameText = (TextView) activity.confirmDialog.findViewById(R.id.v_name_order);
+        TextView priceText = (TextView) activity.confirmDialog.findViewById(R.id.v_price_order);
+        ProgressBar loadingBar = (ProgressBar) activity.confirmDialog.findViewById(R.id.v_load_order);
+        // The bar is shown before the load begins.
+        loadingBar.setVisibility(View.VISIBLE);
+        (activity.orderMenuReference = d7.f.a().b("menu")).b(activity.orderListener =
+                new OrderDetailsListener(activity, sharedPreferences, picView, nameText, priceText, loadingBar));
+        confirmButton.setOnClickListener(new ConfirmOrderClickListener(activity, sharedPreferences));
+        cancelButton.setOnClickListener(new CancelOrderClickListener(activity));
+        // A transparent window background lets the layout's own shape show instead of the default
+        // dialog frame.
+        activity.confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        activity.confirmDialog.show();
+    }
+}

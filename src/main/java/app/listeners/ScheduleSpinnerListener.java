@@ -1,0 +1,43 @@
+package app.listeners;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Same colour rule as the course list: 12 red, other non-zero green, 0 grey; then the schedule
+ * view is refreshed.
+ */
+public final class ScheduleSpinnerListener implements
+        AdapterView.OnItemSelectedListener {
+    public final CourseListAdapter adapter;
+    public final CourseItem item;
+    public final CourseListAdapter.CourseViewHolder holder;
+
+    public ScheduleSpinnerListener(CourseListAdapter adapter, CourseItem item, CourseListAdapter.CourseViewHolder holder) {
+        this.adapter = adapter;
+        this.item = item;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+        this.item.gradeIndex = i;
+        if (i == 12) {
+            this.holder.codeText.setTextColor(Color.parseColor("#E53935"));
+            this.holder.nameText.setTextColor(Color.parseColor("#E53935"));
+        } else if (i > 0) {
+            this.holder.codeText.setTextColor(Color.parseColor("#43A047"));
+            this.holder.nameText.setTextColor(Color.parseColor("#43A047"));
+        } else {
+            this.holder.codeText.setTextColor(Color.parseColor("#FF424141"));
+            this.holder.nameText.setTextColor(Color.parseColor("#FF424141"));
+        }
+        // Each grade change reruns showMediaTimes so the display follows the new choice.
+        this.adapter.activity.showMediaTimes();
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> adapterView) {
+    }
+}

@@ -1,0 +1,45 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import androidx.constraintlayout.motion.widget.MotionLayout;
+
+import com.GarnoTro.gpacalc.R;
+import com.GarnoTro.gpacalc.nav_java;
+import com.GarnoTro.gpacalc.welcome;
+
+public final class WelcomeTransitionRunnable implements Runnable {
+    public final welcome welcome;
+
+    public WelcomeTransitionRunnable(welcome welcome) {
+        this.welcome = welcome;
+    }
+
+    @Override
+    public final void run() {
+        this.welcome.motionLayout.setTransition(R.id.T1);
+        this.welcome.motionLayout.G();
+        this.welcome.motionLayout.s(new MotionLayout.h_2() {
+            @Override
+            public final void a(MotionLayout layout) {
+                Intent intent = new Intent(WelcomeTransitionRunnable.this.welcome, nav_java.class);
+                intent.addFlags(65536);
+                WelcomeTransitionRunnable.this.welcome.overridePendingTransition(0, 0);
+                WelcomeTransitionRunnable.this.welcome.startActivity(intent);
+                WelcomeTransitionRunnable.this.welcome.finish();
+            }
+
+            @Override
+            public final void b() {
+            }
+
+            @Override
+            public final void c() {
+            }
+
+            @Override
+            public final void d() {
+            }
+        });
+    }
+}
