@@ -7,35 +7,36 @@ import android.widget.Toast;
 import com.GarnoTro.gpacalc.MainActivity;
 import com.GarnoTro.gpacalc.cam_pay;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-import database.ValueListener;
-
-public final class AuthResultListener implements ValueListener {
+public final class AuthResultListener implements ValueEventListener {
     public final MainActivity mainActivity;
 
     @Override
-    public final void b(j3.a_2 snapshot) {
+    public final void onDataChange(DataSnapshot snapshot) {
         Intent intent;
-        if (snapshot.b("innovation").b("" + FirebaseAuth.getInstance().f.P()).e()) {
+        if (snapshot.child("innovation").child("" + FirebaseAuth.getInstance().getCurrentUser().getUid()).exists()) {
             SharedPreferences.Editor editor = this.mainActivity.getSharedPreferences("sharedPrefs", 0).edit();
             editor.putString("m_cam_pay", "innovation");
             editor.apply();
             intent = new Intent(this.mainActivity, cam_pay.class);
-        } else if (snapshot.b("toronto").b("" + FirebaseAuth.getInstance().f.P()).e()) {
+        } else if (snapshot.child("toronto").child("" + FirebaseAuth.getInstance().getCurrentUser().getUid()).exists()) {
             SharedPreferences.Editor editor = this.mainActivity.getSharedPreferences("sharedPrefs", 0).edit();
             editor.putString("m_cam_pay", "toronto");
             editor.apply();
             intent = new Intent(this.mainActivity, cam_pay.class);
         } else {
             // Account is not registered under any campus: sign out and restart
-            this.mainActivity.signInClient.d();
+            this.mainActivity.signInClient.signOut();
             Toast.makeText(this.mainActivity.getApplicationContext(), "Please Use CIC Mail", 0).show();
             intent = new Intent(this.mainActivity, MainActivity.class);
         }
         this.mainActivity.startActivity(intent);
         this.mainActivity.finish();
         MainActivity activity = this.mainActivity;
-        activity.paymentTask.c(activity.paymentListener);
+        activity.authRef.removeEventListener(activity.handlePayment);
     }
 
     public AuthResultListener(MainActivity activity) {
@@ -43,6 +44,6 @@ public final class AuthResultListener implements ValueListener {
     }
 
     @Override
-    public final void a(d7.a_2 error) {
+    public final void onCancelled(DatabaseError error) {
     }
 }

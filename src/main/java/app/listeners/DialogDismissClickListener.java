@@ -13,6 +13,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.optionalUpdateDialog.dismiss();
+        this.activity.pop_up_2.dismiss();
     }
 }

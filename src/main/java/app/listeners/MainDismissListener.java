@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import config.ConfigState;
+import com.google.firebase.auth.FirebaseUser;
 import com.GarnoTro.gpacalc.MainActivity;
 
 public final class MainDismissListener implements DialogInterface.OnDismissListener {
@@ -10,7 +10,7 @@ public final class MainDismissListener implements DialogInterface.OnDismissListe
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        ConfigState configState = this.mainActivity.firebaseAuth.f;
+        FirebaseUser configState = this.mainActivity.mAuth.getCurrentUser();
         this.mainActivity.routeSignedInUser();
     }
 

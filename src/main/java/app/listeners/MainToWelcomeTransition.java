@@ -7,7 +7,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 import com.GarnoTro.gpacalc.MainActivity;
 import com.GarnoTro.gpacalc.welcome;
 
-public final class MainToWelcomeTransition implements MotionLayout.h_2 {
+public final class MainToWelcomeTransition implements MotionLayout.TransitionListener {
     public final MainActivity mainActivity;
 
     public MainToWelcomeTransition(MainActivity mainActivity) {
@@ -15,7 +15,7 @@ public final class MainToWelcomeTransition implements MotionLayout.h_2 {
     }
 
     @Override
-    public final void a(MotionLayout layout) {
+    public final void onTransitionCompleted(MotionLayout layout, int currentId) {
         Intent intent = new Intent(this.mainActivity, welcome.class);
         intent.addFlags(65536);
         this.mainActivity.overridePendingTransition(0, 0);
@@ -24,14 +24,14 @@ public final class MainToWelcomeTransition implements MotionLayout.h_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onTransitionStarted(MotionLayout layout, int startId, int endId) {
     }
 
     @Override
-    public final void c() {
+    public final void onTransitionChange(MotionLayout layout, int startId, int endId, float progress) {
     }
 
     @Override
-    public final void d() {
+    public final void onTransitionTrigger(MotionLayout layout, int triggerId, boolean positive, float progress) {
     }
 }

@@ -8,24 +8,19 @@ import com.GarnoTro.gpacalc.MainActivity;
 import com.GarnoTro.gpacalc.R;
 import com.GarnoTro.gpacalc.nav_java;
 
-import java.util.concurrent.CopyOnWriteArrayList;
-
 public final class MainTransitionRunnable implements Runnable {
     public final MainActivity mainActivity;
 
     @Override
     public final void run() {
         MotionLayout motionLayout = this.mainActivity.motionLayout;
-        MotionLayout.h_2 listener = this.mainActivity.transitionListener;
-        CopyOnWriteArrayList<MotionLayout.h_2> listeners = motionLayout.x0;
-        if (listeners != null) {
-            listeners.remove(listener);
-        }
+        MotionLayout.TransitionListener listener = this.mainActivity.transitionListener;
+        motionLayout.removeTransitionListener(listener);
         this.mainActivity.motionLayout.setTransition(R.id.T4);
-        this.mainActivity.motionLayout.G();
-        this.mainActivity.motionLayout.s(new MotionLayout.h_2() {
+        this.mainActivity.motionLayout.transitionToEnd();
+        this.mainActivity.motionLayout.addTransitionListener(new MotionLayout.TransitionListener() {
             @Override
-            public final void a(MotionLayout layout) {
+            public final void onTransitionCompleted(MotionLayout layout, int currentId) {
                 Intent intent = new Intent(MainTransitionRunnable.this.mainActivity, nav_java.class);
                 intent.addFlags(65536);
                 MainTransitionRunnable.this.mainActivity.overridePendingTransition(0, 0);
@@ -34,15 +29,15 @@ public final class MainTransitionRunnable implements Runnable {
             }
 
             @Override
-            public final void b() {
+            public final void onTransitionStarted(MotionLayout layout, int startId, int endId) {
             }
 
             @Override
-            public final void c() {
+            public final void onTransitionChange(MotionLayout layout, int startId, int endId, float progress) {
             }
 
             @Override
-            public final void d() {
+            public final void onTransitionTrigger(MotionLayout layout, int triggerId, boolean positive, float progress) {
             }
         });
     }

@@ -10,7 +10,6 @@ public final class NavResetRunnable implements Runnable {
     @Override
     public final void run() {
         nav_java navActivity = this.navActivity;
-        int state = nav_java.state;
         if (navActivity.tapCount != 5) {
             navActivity.tapCount = 0;
         }

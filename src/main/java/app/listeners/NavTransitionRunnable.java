@@ -15,17 +15,17 @@ public final class NavTransitionRunnable implements Runnable {
     @Override
     public final void run() {
         this.navActivity.container.setTransition(R.id.T1);
-        this.navActivity.container.G();
+        this.navActivity.container.transitionToEnd();
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
                 NavTransitionRunnable.this.navActivity.container.setTransition(R.id.T2);
-                NavTransitionRunnable.this.navActivity.container.G();
+                NavTransitionRunnable.this.navActivity.container.transitionToEnd();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public final void run() {
                         NavTransitionRunnable.this.navActivity.container.setTransition(R.id.T3);
-                        NavTransitionRunnable.this.navActivity.container.G();
+                        NavTransitionRunnable.this.navActivity.container.transitionToEnd();
                         NavTransitionRunnable.this.navActivity.logoView.setEnabled(true);
                     }
                 }, 300);

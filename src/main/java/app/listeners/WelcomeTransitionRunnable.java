@@ -18,10 +18,10 @@ public final class WelcomeTransitionRunnable implements Runnable {
     @Override
     public final void run() {
         this.welcome.motionLayout.setTransition(R.id.T1);
-        this.welcome.motionLayout.G();
-        this.welcome.motionLayout.s(new MotionLayout.h_2() {
+        this.welcome.motionLayout.transitionToEnd();
+        this.welcome.motionLayout.addTransitionListener(new MotionLayout.TransitionListener() {
             @Override
-            public final void a(MotionLayout layout) {
+            public final void onTransitionCompleted(MotionLayout layout, int currentId) {
                 Intent intent = new Intent(WelcomeTransitionRunnable.this.welcome, nav_java.class);
                 intent.addFlags(65536);
                 WelcomeTransitionRunnable.this.welcome.overridePendingTransition(0, 0);
@@ -30,15 +30,15 @@ public final class WelcomeTransitionRunnable implements Runnable {
             }
 
             @Override
-            public final void b() {
+            public final void onTransitionStarted(MotionLayout layout, int startId, int endId) {
             }
 
             @Override
-            public final void c() {
+            public final void onTransitionChange(MotionLayout layout, int startId, int endId, float progress) {
             }
 
             @Override
-            public final void d() {
+            public final void onTransitionTrigger(MotionLayout layout, int triggerId, boolean positive, float progress) {
             }
         });
     }

@@ -93,15 +93,15 @@ public class cam_pay extends AppCompatActivity {
             editor.apply();
         });
 
-        scannerView.setScannerViewEventListener(new ScannerLiveView.a_2() {
+        scannerView.setScannerViewEventListener(new ScannerLiveView.ScannerViewEventListener() {
             @Override
-            public void a() {
+            public void onScannerStarted(ScannerLiveView scanner) {
 
             }
 
             @Override
-            public void b(String scannedQrCode) {
-                scannerView.d();
+            public void onCodeScanned(String scannedQrCode) {
+                scannerView.stopScanner();
                 int atCount = 0;
                 for (int i =0; i<scannedQrCode.length(); i++){
                     if (scannedQrCode.charAt(i) == '@'){
@@ -119,7 +119,7 @@ public class cam_pay extends AppCompatActivity {
                 }else {
                     statusText.setText("ERROR\nWrong QR CODE");
                     errorIcon.setVisibility(View.VISIBLE);
-                    scannerView.d();
+                    scannerView.stopScanner();
                     progressBar.setVisibility(View.INVISIBLE);
                 }
 
@@ -155,7 +155,7 @@ public class cam_pay extends AppCompatActivity {
                         }
 
 
-                        scannerView.d();
+                        scannerView.stopScanner();
                         progressBar.setVisibility(View.INVISIBLE);
 
                         statusText.setText("DONE\nCost: " + paidAmount + " L.E.");
@@ -276,14 +276,14 @@ public class cam_pay extends AppCompatActivity {
                         else{
                             statusText.setText("ERROR\nWrong Password");
                             errorIcon.setVisibility(View.VISIBLE);
-                            scannerView.d();
+                            scannerView.stopScanner();
                             progressBar.setVisibility(View.INVISIBLE);
                             passRef.removeEventListener(passListener);
                         }
                         else{
                             statusText.setText("ERROR\nUser Not Found");
                             errorIcon.setVisibility(View.VISIBLE);
-                            scannerView.d();
+                            scannerView.stopScanner();
                             progressBar.setVisibility(View.INVISIBLE);
                             passRef.removeEventListener(passListener);
                         }
@@ -332,12 +332,12 @@ public class cam_pay extends AppCompatActivity {
             }
 
             @Override
-            public void c() {
+            public void onScannerStopped(ScannerLiveView scanner) {
 
             }
 
             @Override
-            public void d() {
+            public void onScannerError(Throwable error) {
 
             }
         });
@@ -350,7 +350,7 @@ public class cam_pay extends AppCompatActivity {
                 progressBar.setVisibility(View.VISIBLE);
                 statusText.setText("");
 
-                scannerView.c();
+                scannerView.startScanner();
             }else {
                 ShakeInterpolator interpolator = new ShakeInterpolator();
 
@@ -384,7 +384,7 @@ public class cam_pay extends AppCompatActivity {
             costInput.setEnabled(true);
             submitButton.setEnabled(true);
 
-            scannerView.d();
+            scannerView.stopScanner();
         });
 
 

@@ -10,24 +10,26 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
-import d7.f;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
-import j3.a_2;
-
-public class nav_journal_java extends o {
+public class nav_journal_java extends Fragment {
     public int pageIndex = 0;
     public TextView backLabel, nextLabel, titleView;
     public WebView pdfView;
     public ImageView backButton, nextButton;
     public ProgressBar loadingBar;
     public View constraintView;
-    public d7.d_2 pdfRef;
-    public d7.o pageListener;
+    public DatabaseReference pdfRef;
+    public ValueEventListener pageListener;
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(com.GarnoTro.gpacalc.R.layout.nav_journal, container, false);
         constraintView = root.findViewById(com.GarnoTro.gpacalc.R.id.constraintLayout);
         pdfView = root.findViewById(com.GarnoTro.gpacalc.R.id.pdf);
@@ -53,20 +55,20 @@ public class nav_journal_java extends o {
         backButton.setVisibility(View.INVISIBLE);
         backLabel.setVisibility(View.INVISIBLE);
 
-        pdfRef = f.a().b("The CIC Journal");
-        pdfRef.b(pageListener = new d7.o() {
-            @Override public void a(d7.a_2 err) {}
-            @Override public void b(a_2 snapshot) {
+        pdfRef = FirebaseDatabase.getInstance().getReference("The CIC Journal");
+        pdfRef.addValueEventListener(pageListener = new ValueEventListener() {
+            @Override public void onCancelled(DatabaseError err) {}
+            @Override public void onDataChange(DataSnapshot snapshot) {
                 constraintView.setVisibility(View.INVISIBLE);
-                pdfRef.c(pageListener);
-                if(!snapshot.b(pageIndex+"").e()) pageIndex = snapshot.b("start").f(int.class);
+                pdfRef.removeEventListener(pageListener);
+                if(!snapshot.child(pageIndex+"").exists()) pageIndex = snapshot.child("start").getValue(int.class);
 
-                pdfView.loadUrl(snapshot.b(pageIndex + "").f(String.class));
-                if (snapshot.b((pageIndex + 1) + "").e()) {
+                pdfView.loadUrl(snapshot.child(pageIndex + "").getValue(String.class));
+                if (snapshot.child((pageIndex + 1) + "").exists()) {
                     nextButton.setVisibility(View.VISIBLE);
                     nextLabel.setVisibility(View.VISIBLE);
                 }
-                if (snapshot.b((pageIndex - 1) + "").e()) {
+                if (snapshot.child((pageIndex - 1) + "").exists()) {
                     backButton.setVisibility(View.VISIBLE);
                     backLabel.setVisibility(View.VISIBLE);
                 }
@@ -84,7 +86,7 @@ public class nav_journal_java extends o {
                 backButton.setVisibility(View.INVISIBLE);
                 backLabel.setVisibility(View.INVISIBLE);
                 ++pageIndex;
-                pdfRef.b(pageListener);
+                pdfRef.addValueEventListener(pageListener);
             }
         });
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -97,7 +99,7 @@ public class nav_journal_java extends o {
                 backButton.setVisibility(View.INVISIBLE);
                 backLabel.setVisibility(View.INVISIBLE);
                 --pageIndex;
-                pdfRef.b(pageListener);
+                pdfRef.addValueEventListener(pageListener);
             }
         });
 

@@ -1,6 +1,5 @@
 package com.GarnoTro.gpacalc;
 
-import android.accounts.Account;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -10,24 +9,16 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.Scope;
 import com.hanks.htextview.scale.ScaleTextView;
-
-import g.f;
-
-import g4.o;
-
-import z3.a_2;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 
 /**
  * Screen shown when the chosen major is not supported yet; it offers sign-out and social links.
  */
-public class stop_java extends f {
+public class stop_java extends AppCompatActivity {
     public ImageView faceIcon, youtubeIcon, instaIcon;
     public ScaleTextView messageView1, messageView2, messageView3;
     public String collage;
@@ -45,40 +36,13 @@ public class stop_java extends f {
         ((Button) findViewById(R.id.logout)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Rebuild the sign-in options with the web client id, then sign out
-                GoogleSignInOptions googleSignInOptions = GoogleSignInOptions.E;
-                HashSet hashSet = new HashSet();
-                HashMap hashMap = new HashMap();
-                o.h(googleSignInOptions);
-                hashSet.addAll(googleSignInOptions.v);
-                boolean firstFlag = googleSignInOptions.y;
-                boolean secondFlag = googleSignInOptions.z;
-                String serverClientId = googleSignInOptions.A;
-                Account account = googleSignInOptions.w;
-                String extraText = googleSignInOptions.B;
-                HashMap extensionMap = GoogleSignInOptions.N(googleSignInOptions.C);
-                String trailingText = googleSignInOptions.D;
-                // The rebuilt options always carry this client id; a different id already set in
-                // the defaults fails the check below.
-                String string = stop_java.this.getString(R.string.default_web_client_id1);
-                o.e(string);
-                o.a("two different server client ids provided", (serverClientId == null || serverClientId.equals(string)));
-                hashSet.add(GoogleSignInOptions.F);
-                if (hashSet.contains(GoogleSignInOptions.I)) {
-                    Scope scope = GoogleSignInOptions.H;
-                    if (hashSet.contains(scope)) {
-                        hashSet.remove(scope);
-                    }
-                }
-                // The G scope is added whenever no account is set or any scope remains.
-                if (account == null || !hashSet.isEmpty()) {
-                    hashSet.add(GoogleSignInOptions.G);
-                }
-                // The fourth argument is passed as true, and every other value comes from the
-                // defaults read above.
-                GoogleSignInOptions googleSignInOptions2 = new GoogleSignInOptions(3, new ArrayList(hashSet), account, true, firstFlag, secondFlag, string, extraText, extensionMap, trailingText);
+                GoogleSignInOptions googleSignInOptions2 = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestIdToken(stop_java.this.getString(R.string.default_web_client_id1))
+                        .requestEmail()
+                        .build();
                 // Sign-out is started before the screen changes, and this handler does not wait
                 // for it to finish.
-                new a_2(stop_java.this, googleSignInOptions2).d();
+                GoogleSignIn.getClient(stop_java.this, googleSignInOptions2).signOut();
                 stop_java.this.startActivity(new Intent(stop_java.this, MainActivity.class));
                 stop_java.this.finish();
                 // The college is blanked so the next start does not route back to this screen with
@@ -94,9 +58,9 @@ public class stop_java extends f {
         // The half-second delay lets the layout appear before the scale animations start.
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                stop_java.this.messageView1.a("Your Major Will Be Added Soon");
-                stop_java.this.messageView2.a("The Update Will Be Announced");
-                stop_java.this.messageView3.a("Follow Us And Stay Tuned");
+                stop_java.this.messageView1.animateText("Your Major Will Be Added Soon");
+                stop_java.this.messageView2.animateText("The Update Will Be Announced");
+                stop_java.this.messageView3.animateText("Follow Us And Stay Tuned");
             }
         }, 500);
         this.faceIcon.setOnClickListener(new View.OnClickListener() {

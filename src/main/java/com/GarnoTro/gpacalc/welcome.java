@@ -1,7 +1,5 @@
 package com.GarnoTro.gpacalc;
 
-import a4.u_2;
-
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -12,10 +10,11 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.hanks.htextview.fade.FadeTextView;
 import com.hanks.htextview.scale.ScaleTextView;
-
-import g.f;
 
 import java.util.Objects;
 
@@ -25,7 +24,7 @@ import app.listeners.WelcomeTransitionRunnable;
  * Setup wizard that asks for college, then major, then department, then program, and saves the
  * choices to "sharedPrefs".
  */
-public class welcome extends f {
+public class welcome extends AppCompatActivity {
     /**
      * The key arrays are static, so every instance refills the same arrays, with the same values
      * each time.
@@ -119,15 +118,15 @@ public class welcome extends f {
         // If exactly one '_' appears, the name is the text before it. Otherwise it is the text
         // before '@', for example "ali@x" gives "ali". With no '@' either, indexOf returns -1 and
         // substring throws.
-        for (int j2 = 0; j2 < u_2.i(this).x.length(); j2++) {
-            if (u_2.i(this).x.charAt(j2) == '_') {
+        for (int j2 = 0; j2 < GoogleSignIn.getLastSignedInAccount(this).getEmail().length(); j2++) {
+            if (GoogleSignIn.getLastSignedInAccount(this).getEmail().charAt(j2) == '_') {
                 underscoreCounter++;
             }
         }
         if (underscoreCounter == 1) {
-            this.userName = u_2.i(this).x.substring(0, u_2.i(this).x.indexOf('_'));
+            this.userName = GoogleSignIn.getLastSignedInAccount(this).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(this).getEmail().indexOf('_'));
         } else {
-            this.userName = u_2.i(this).x.substring(0, u_2.i(this).x.indexOf('@'));
+            this.userName = GoogleSignIn.getLastSignedInAccount(this).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(this).getEmail().indexOf('@'));
         }
         this.faceIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -153,7 +152,7 @@ public class welcome extends f {
         new Handler().postDelayed(new Runnable() {
 
             public void run() {
-                welcome.this.titleView.a("Welcome");
+                welcome.this.titleView.animateText("Welcome");
             }
         }, 500);
         // This fires 2 seconds after start, after the 500 ms title, so the college prompt replaces
@@ -162,9 +161,9 @@ public class welcome extends f {
             public void run() {
                 welcome.this.step = 1;
                 welcome.this.clearOptions();
-                welcome.this.titleView.a("Please Select Your College");
-                welcome.this.option1.a("CIC (New Cairo)");
-                welcome.this.option2.a("CIC (Sheikh Zayed)");
+                welcome.this.titleView.animateText("Please Select Your College");
+                welcome.this.option1.animateText("CIC (New Cairo)");
+                welcome.this.option2.animateText("CIC (Sheikh Zayed)");
                 welcome.this.enableOptions();
             }
         }, 2000);
@@ -305,15 +304,15 @@ public class welcome extends f {
     public static void showMajors(welcome welcomeVar) {
         welcomeVar.step = 2;
         welcomeVar.clearOptions();
-        welcomeVar.titleView.a("please select your Major");
+        welcomeVar.titleView.animateText("please select your Major");
         if (Objects.equals(welcomeVar.college, "CIC (New Cairo)")) {
-            welcomeVar.option1.a("Engineering");
-            welcomeVar.option2.a("Business");
-            welcomeVar.option3.a("Mass Communication");
-            welcomeVar.option4.a("Computer Science");
+            welcomeVar.option1.animateText("Engineering");
+            welcomeVar.option2.animateText("Business");
+            welcomeVar.option3.animateText("Mass Communication");
+            welcomeVar.option4.animateText("Computer Science");
         } else if (Objects.equals(welcomeVar.college, "CIC (Sheikh Zayed)")) {
-            welcomeVar.option1.a("Engineering");
-            welcomeVar.option2.a("Business");
+            welcomeVar.option1.animateText("Engineering");
+            welcomeVar.option2.animateText("Business");
         }
         welcomeVar.enableOptions();
     }
@@ -326,43 +325,43 @@ public class welcome extends f {
         welcomeVar.clearOptions();
         if (Objects.equals(welcomeVar.college, "CIC (New Cairo)")) {
             if (Objects.equals(welcomeVar.major, "Engineering")) {
-                welcomeVar.titleView.a("well, hello there ENG. " + welcomeVar.userName);
-                welcomeVar.option1.a("Mechatronics");
-                welcomeVar.option2.a("Communications & Electronics");
-                welcomeVar.option3.a("Civil");
-                welcomeVar.option4.a("Architecture");
+                welcomeVar.titleView.animateText("well, hello there ENG. " + welcomeVar.userName);
+                welcomeVar.option1.animateText("Mechatronics");
+                welcomeVar.option2.animateText("Communications & Electronics");
+                welcomeVar.option3.animateText("Civil");
+                welcomeVar.option4.animateText("Architecture");
             } else if (Objects.equals(welcomeVar.major, "Business")) {
-                welcomeVar.titleView.a("well, hello there " + welcomeVar.userName);
-                welcomeVar.option1.a("Business Information System");
-                welcomeVar.option2.a("Business Network Management");
-                welcomeVar.option3.a("Finance");
-                welcomeVar.option4.a("Marketing");
-                welcomeVar.option5.a("General");
+                welcomeVar.titleView.animateText("well, hello there " + welcomeVar.userName);
+                welcomeVar.option1.animateText("Business Information System");
+                welcomeVar.option2.animateText("Business Network Management");
+                welcomeVar.option3.animateText("Finance");
+                welcomeVar.option4.animateText("Marketing");
+                welcomeVar.option5.animateText("General");
             } else if (Objects.equals(welcomeVar.major, "Mass Communication")) {
-                welcomeVar.titleView.a("well, hello there " + welcomeVar.userName);
-                welcomeVar.option1.a("Public Relations & Advertising");
-                welcomeVar.option2.a("Broadcasting");
-                welcomeVar.option3.a("Journalism And Online Publishing");
+                welcomeVar.titleView.animateText("well, hello there " + welcomeVar.userName);
+                welcomeVar.option1.animateText("Public Relations & Advertising");
+                welcomeVar.option2.animateText("Broadcasting");
+                welcomeVar.option3.animateText("Journalism And Online Publishing");
             } else if (Objects.equals(welcomeVar.major, "Computer Science")) {
-                welcomeVar.titleView.a("well, hello there " + welcomeVar.userName);
-                welcomeVar.option1.a("Games Development");
-                welcomeVar.option2.a("Data Science");
-                welcomeVar.option3.a("Mobile and Cloud Computing");
+                welcomeVar.titleView.animateText("well, hello there " + welcomeVar.userName);
+                welcomeVar.option1.animateText("Games Development");
+                welcomeVar.option2.animateText("Data Science");
+                welcomeVar.option3.animateText("Mobile and Cloud Computing");
             }
         } else if (Objects.equals(welcomeVar.college, "CIC (Sheikh Zayed)")) {
             // This title is set before the major is checked; the Business branch replaces it.
-            welcomeVar.titleView.a("well, hello there ENG. " + welcomeVar.userName);
+            welcomeVar.titleView.animateText("well, hello there ENG. " + welcomeVar.userName);
             if (Objects.equals(welcomeVar.major, "Engineering")) {
-                welcomeVar.option1.a("Communications & Electronics");
-                welcomeVar.option2.a("Civil");
-                welcomeVar.option3.a("Architecture");
+                welcomeVar.option1.animateText("Communications & Electronics");
+                welcomeVar.option2.animateText("Civil");
+                welcomeVar.option3.animateText("Architecture");
             } else if (Objects.equals(welcomeVar.major, "Business")) {
-                welcomeVar.titleView.a("well, hello there " + welcomeVar.userName);
-                welcomeVar.option1.a("Business Information System");
-                welcomeVar.option2.a("Business Network Management");
-                welcomeVar.option3.a("Finance");
-                welcomeVar.option4.a("Marketing");
-                welcomeVar.option5.a("Accounting");
+                welcomeVar.titleView.animateText("well, hello there " + welcomeVar.userName);
+                welcomeVar.option1.animateText("Business Information System");
+                welcomeVar.option2.animateText("Business Network Management");
+                welcomeVar.option3.animateText("Finance");
+                welcomeVar.option4.animateText("Marketing");
+                welcomeVar.option5.animateText("Accounting");
             }
         }
         welcomeVar.enableOptions();
@@ -375,11 +374,11 @@ public class welcome extends f {
     public static void showPrograms(welcome welcomeVar) {
         welcomeVar.step = 4;
         welcomeVar.clearOptions();
-        welcomeVar.titleView.a("please select your program");
-        welcomeVar.option1.a("Egyptian Program");
+        welcomeVar.titleView.animateText("please select your program");
+        welcomeVar.option1.animateText("Egyptian Program");
         if (Objects.equals(welcomeVar.college, "CIC (New Cairo)")) {
             if (Objects.equals(welcomeVar.major, "Mechatronics") || Objects.equals(welcomeVar.major, "Communications & Electronics") || Objects.equals(welcomeVar.major, "Broadcasting") || Objects.equals(welcomeVar.major, "Public Relations & Advertising")) {
-                welcomeVar.option2.a("Canadian Program");
+                welcomeVar.option2.animateText("Canadian Program");
             }
         } else Objects.equals(welcomeVar.college, "CIC (Sheikh Zayed)");
         welcomeVar.enableOptions();
@@ -391,7 +390,7 @@ public class welcome extends f {
      */
     public static void finishSetup(welcome welcomeVar) {
         welcomeVar.clearOptions();
-        welcomeVar.titleView.a("Glad To Have You Here");
+        welcomeVar.titleView.animateText("Glad To Have You Here");
         SharedPreferences.Editor edit = welcomeVar.getSharedPreferences("sharedPrefs", 0).edit();
         edit.putString("m_program", welcomeVar.program);
         edit.putString("m_major", welcomeVar.major);
