@@ -3,7 +3,10 @@ package com.GarnoTro.gpacalc;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.WindowManagerGlobal;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -15,9 +18,12 @@ import java.time.Duration;
 
 // Test helpers: a fresh database and sign-in per test, Play services' part in sign-in, the clock
 final class Seed {
+    /** Drops the singletons that outlive a test: the stand-ins' and Play services' sign-in storage. */
     static void reset() throws Exception {
-        for (Class<?> type : new Class<?>[] {FirebaseDatabase.class, FirebaseAuth.class}) {
-            java.lang.reflect.Field instance = type.getDeclaredField("instance");
+        Object[][] singletons = {{FirebaseDatabase.class, "instance"}, {FirebaseAuth.class, "instance"},
+                {Storage.class, "zab"}, {Class.forName("com.google.android.gms.auth.api.signin.internal.zbn"), "zbd"}};
+        for (Object[] singleton : singletons) {
+            java.lang.reflect.Field instance = ((Class<?>) singleton[0]).getDeclaredField((String) singleton[1]);
             instance.setAccessible(true);
             instance.set(null, null);
         }
@@ -50,11 +56,19 @@ final class Seed {
 
     /** Plays Play services' part: the account that GoogleSignIn.getLastSignedInAccount gives. */
     static void signIn(Context context, String email, String idToken) throws Exception {
-        Storage.getInstance(context).saveDefaultGoogleSignInAccount(account(email, idToken),
-                GoogleSignInOptions.DEFAULT_SIGN_IN);
+        // what the sign-in activity does with the chosen account (it also keeps it in memory)
+        com.google.android.gms.auth.api.signin.internal.zbn.zbc(context).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN,
+                account(email, idToken));
     }
 
+    /** Runs the clock frame by frame, drawing each window, since MotionLayout moves on when drawn. */
     static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (long frame = 0; frame <= millis; frame += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, millis - frame)));
+            for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+                WindowManagerGlobal.getInstance().getRootView(name).draw(canvas);
+            }
+        }
     }
 }
