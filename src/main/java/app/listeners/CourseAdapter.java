@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -63,7 +64,7 @@ public final class CourseAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder d(RecyclerView view) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup view, int viewType) {
         return new ViewHolder(LayoutInflater.from(view.getContext()).inflate(R.layout.course_list_row, view, false));
     }
 
@@ -84,7 +85,7 @@ public final class CourseAdapter extends RecyclerView.Adapter {
             viewHolder2.examLogo.setVisibility(4);
             viewHolder2.pinPracticeIcon.setVisibility(4);
             viewHolder2.termText.setVisibility(0);
-            viewHolder2.termText.setText(courseItem.label);
+            viewHolder2.termText.setText(courseItem.code);
             // Headers use the logo4 colour and courses logo6, which marks them apart on a reused
             // card.
             viewHolder2.cardView.setCardBackgroundColor(this.activity.o().getColor(R.color.logo4));
@@ -100,18 +101,18 @@ public final class CourseAdapter extends RecyclerView.Adapter {
         viewHolder2.examLogo.setVisibility(0);
         viewHolder2.pinPracticeIcon.setVisibility(0);
         viewHolder2.cardView.setCardBackgroundColor(this.activity.o().getColor(R.color.logo6));
-        viewHolder2.codeText.setText(courseItem.label);
+        viewHolder2.codeText.setText(courseItem.code);
         viewHolder2.nameText.setText(courseItem.name);
         viewHolder2.creditsText.setText(courseItem.credits);
         // The adapter goes in before setSelection, since the selection indexes into its options.
         viewHolder2.firstSpinner.setAdapter(courseItem.gradeOptions);
         // The spinners are restored from the item, so its indexes must be in range of its option
         // lists.
-        viewHolder2.firstSpinner.setSelection(courseItem.gradeIndex);
-        courseItem.gradeIndex = courseItem.gradeIndex;
+        viewHolder2.firstSpinner.setSelection(courseItem.gradePosition);
+        courseItem.gradePosition = courseItem.gradePosition;
         viewHolder2.secondSpinner.setAdapter(courseItem.countOptions);
-        viewHolder2.secondSpinner.setSelection(courseItem.countIndex);
-        courseItem.countIndex = courseItem.countIndex;
+        viewHolder2.secondSpinner.setSelection(courseItem.termPosition);
+        courseItem.termPosition = courseItem.termPosition;
         // New listeners on each bind bind the spinners to this row's item and holder, not to the
         // item a reused holder showed before.
         viewHolder2.firstSpinner.setOnItemSelectedListener(new CourseSpinnerListener(this, courseItem, viewHolder2));

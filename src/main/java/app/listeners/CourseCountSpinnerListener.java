@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Keeps the row's second spinner choice in countIndex and recomputes, like the grade listener.
+ * Keeps the row's second spinner choice in termPosition and recomputes, like the grade listener.
  */
 public final class CourseCountSpinnerListener implements
         AdapterView.OnItemSelectedListener {
@@ -18,7 +18,7 @@ public final class CourseCountSpinnerListener implements
 
     @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        this.item.countIndex = i;
+        this.item.termPosition = i;
         // Rerunning the load button's handler keeps the result in step with each change.
         this.adapter.activity.loadButton.callOnClick();
     }

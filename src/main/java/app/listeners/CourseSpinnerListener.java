@@ -22,9 +22,10 @@ public final class CourseSpinnerListener implements
 
     @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        this.item.gradeIndex = i;
-        // Index 12 is shown red, any other non-zero index green, and index 0 the default grey.
-        if (i == 12) {
+        this.item.gradePosition = i;
+        // F (position 12 on the engineering scale, 10 on the media one) is shown red, any other
+        // non-zero index green, and index 0 the default grey.
+        if ("F".equals(((GradeItem) this.item.gradeOptions.getItem(i)).name)) {
             this.holder.codeText.setTextColor(Color.parseColor("#E53935"));
             this.holder.nameText.setTextColor(Color.parseColor("#E53935"));
         } else if (i > 0) {

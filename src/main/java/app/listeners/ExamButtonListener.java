@@ -21,7 +21,7 @@ public final class ExamButtonListener implements View.OnClickListener {
         SharedPreferences.Editor edit = view.getContext().getSharedPreferences("sharedPrefs", 0).edit();
         // The label is saved under "exam" before the activity starts, so exams can read it; apply
         // updates the in-memory preferences at once.
-        edit.putString("exam", this.item.label).apply();
+        edit.putString("exam", this.item.code).apply();
         Intent intent = new Intent(view.getContext(), exams.class);
         view.getContext().startActivity(intent);
     }

@@ -21,7 +21,7 @@ public final class ExamLinkClickListener implements View.OnClickListener {
         SharedPreferences.Editor edit = view.getContext().getSharedPreferences("sharedPrefs", 0).edit();
         // apply writes in the background, yet the in-memory value is set at once, so exams sees it
         // on start.
-        edit.putString("exam", this.item.label).apply();
+        edit.putString("exam", this.item.code).apply();
         Intent intent = new Intent(view.getContext(), exams.class);
         view.getContext().startActivity(intent);
     }

@@ -41,8 +41,7 @@ public class exams extends AppCompatActivity {
 	 * nearest index that has a PDF, so gaps in the numbering are skipped.
 	 */
 	public final void loadPage() {
-		// This query always reads under "COURSES", whereas onCreate picks the node from the major.
-		final DatabaseReference thisReference = FirebaseDatabase.getInstance().getReference().child("DATA").child("COURSES").child("" + examCourse).child("EXAMS");
+		final DatabaseReference thisReference = FirebaseDatabase.getInstance().getReference().child("DATA").child(coursesNode + "").child("" + examCourse).child("EXAMS");
 		ValueEventListener pageListener = new ValueEventListener() {
 			@Override
 			public void onCancelled(DatabaseError databaseError) {}

@@ -13,22 +13,26 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d7.d_2;
-import d7.f;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
 import app.listeners.CourseAdapter;
 import app.listeners.CourseItem;
-import courses.GradeItem;
+import app.listeners.GradeItem;
 import app.listeners.GradeSpinnerAdapter;
 
-public class nav_major_java extends o {
+public class nav_major_java extends Fragment {
 
     public int[] mainCredits = new int[60];
     public int[] mainCreditsB = new int[60];
@@ -72,8 +76,8 @@ public class nav_major_java extends o {
     public LinearLayoutManager layoutManager;
     public ArrayList<GradeItem> gradeScale, termScale;
     public GradeSpinnerAdapter gradeScaleAdapter, termScaleAdapter;
-    public d_2 dataSource;
-    public d7.o dataCallback;
+    public DatabaseReference dataSource;
+    public ValueEventListener dataCallback;
     public String[] mechatronicsCodes = new String[]{"BAS 011", "BAS 021", "BAS 032", "BAS 041", "HUM 081", "MED 011", "BAS 012", "BAS 022", "BAS 033", "HUM 011", "MED 021", "MED 022", "BAS 111", "ELP 112", "HUM 012", "MED 112", "MED 121", "MED 141", "MEP 112", "HUM 013", "HUM 181", "MED 113", "MED 131", "MED 151", "MEP 121", "MEP 211", "IEN 131", "MED 221", "MED 251", "MED 351", "MEP 221", "MET 111", "BAS 211", "CIW 331", "MED 211", "MED 252", "MEP 341", "MET 421", "291", "BAS 212", "ELP 342", "MED 361", "MED 371", "MEP 231", "MEP 371", "HUM 111", "HUM 351", "HUM 381", "IEN 351", "MED 321", "MET 411", "MET 431", "391", "ELE 413", "IEN 314", "MET 412", "MET 491", "HUM 182", "HUM 352", "MET 492"};
     public String[] commElecCodes = new String[]{"BAS 011", "BAS 021", "BAS 032", "BAS 041", "HUM 081", "MED 011", "BAS 012", "BAS 022", "BAS 033", "HUM 011", "MED 021", "MED 022", "BAS 111", "ELP 112", "ELP 114", "ELP 115", "ELP 141", "HUM 012", "IEN 131", "BAS 211", "ELC 251", "ELP 113", "ELP 142", "ELP 181", "HUM 013", "HUM 181", "BAS 311", "ELC 221", "ELE 221", "ELE 222", "ELE 271", "ELP 241", "ELC 361", "ELE 241", "ELE 321", "ELE 361", "HUM 111", "291", "BAS 212", "ELE 322", "ELE 463", "ELE 471", "ELP 361", "HUM 182", "ELE 411", "ELE 461", "ELE 462", "ELP 321", "HUM 351", "IEN 351", "ELE 491", "HUM 381", "IEN 314", "391", "CIW 331", "ELC 311", "ELC 331", "ELE 492", "HUM 352"};
     public String[] civilCodes = new String[]{"BAS 011", "BAS 021", "BAS 032", "BAS 041", "HUM 081", "MED 011", "BAS 012", "BAS 022", "BAS 033", "HUM 011", "MED 021", "MED 022", "BAS 111", "CIS 112", "CIS 141", "CIS 151", "CIW 110", "CIW 231", "HUM 012", "BAS 211", "CIS 113", "CIS 211", "CIW 111", "CIW 121", "HUM 013", "BAS 212", "CIS 221", "CIS 251", "CIW 113", "ARC 133", "CIS 231", "CIS 241", "CIS 321", "CIW 112", "CIW 331", "HUM 111", "291", "CIS 311", "CIS 331", "CIS 351", "CIW 211", "IEN 314", "CIS 361", "CIW 341", "HUM 181", "HUM 351", "IEN 131", "391", "ARC 135", "HUM 182", "HUM 381", "HUM 352", "IEN 351"};
@@ -91,7 +95,7 @@ public class nav_major_java extends o {
     public String[] broadcastingCanadianCodes = new String[]{"MCE 1", "MCE 2", "GEN 106", "GEN 107", "GEN 108", "GEN 109", "COM 208", "COM 209", "COM 110", "COM 211", "RTV 314", "RTV 315", "RTV 316", "RTV 407", "RTV 409", "RTV 410"};
     public String[] publicRelationsCanadianCodes = new String[]{"MCE 1", "MCE 2", "GEN 106", "GEN 107", "GEN 108", "GEN 109", "COM 208", "COM 209", "COM 110", "COM 211", "PRAD 314", "PRAD 315", "PRAD 316", "PRAD 407", "PRAD 408", "PRAD 410"};
     public String[] broadcastingMassCodes = new String[]{"MCE 2", "GEN 106", "GEN 107", "GEN 109", "COM 208", "COM 209", "RTV 316", "RTV 409", "RTV 314", "RTV 407"};
-    public String[] publicRelationsMassCodes = new String[]{"MCE 2", "GEN 106", "GEN 107", "gen 109", "COM 208", "COM 209", "PRAD 315", "PRAD 316", "PRAD 410", "PRAD 407"};
+    public String[] publicRelationsMassCodes = new String[]{"MCE 2", "GEN 106", "GEN 107", "GEN 109", "COM 208", "COM 209", "PRAD 315", "PRAD 316", "PRAD 410", "PRAD 407"};
     public String[] canadianBroadcastingCodes = new String[]{"GEN 205", "PRAD 336", "PRAD 341", "PRAD 437", "RTV 315", "PRAD 303"};
     public String[] canadianPublicRelationsCodes = new String[]{"GEN 205", "PRAD 336", "PRAD 408", "PRAD 314"};
     public String program, major;
@@ -100,7 +104,7 @@ public class nav_major_java extends o {
     public ImageView loadLogo;
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Builds the fixed preference key names, loads cached course lists and registers for
         // course data. Both the initial load and the callback fill in view fields, so those views
         // must be found before the callback fires.
@@ -172,10 +176,10 @@ public class nav_major_java extends o {
             }
         }
 
-        dataSource = f.a().b("DATA");
-        dataCallback = new d7.o() {
+        dataSource = FirebaseDatabase.getInstance().getReference("DATA");
+        dataCallback = new ValueEventListener() {
             @Override
-            public void b(j3.a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 major = prefs.getString("m_major", "");
                 program = prefs.getString("m_program", "");
 
@@ -184,79 +188,79 @@ public class nav_major_java extends o {
                     // course. Lists shorter than the arrays leave the trailing slots as they were.
                     for (loopIndex = 0; loopIndex != mechatronicsCodes.length; loopIndex++) {
                         courseCodes1[loopIndex] = mechatronicsCodes[loopIndex];
-                        courseTitles1[loopIndex] = dataSnapshot.b("COURSES").b(courseCodes1[loopIndex]).b("NAME").f(String.class);
-                        courseCredits1[loopIndex] = dataSnapshot.b("COURSES").b(courseCodes1[loopIndex]).b("CRD").f(int.class);
+                        courseTitles1[loopIndex] = dataSnapshot.child("COURSES").child(courseCodes1[loopIndex]).child("NAME").getValue(String.class);
+                        courseCredits1[loopIndex] = dataSnapshot.child("COURSES").child(courseCodes1[loopIndex]).child("CRD").getValue(int.class);
                     }
                     for (loopIndex = 0; loopIndex != mechatronicsCodesExtra.length; loopIndex++) {
                         courseCodes2[loopIndex] = mechatronicsCodesExtra[loopIndex];
-                        courseTitles2[loopIndex] = dataSnapshot.b("COURSES").b(courseCodes2[loopIndex]).b("NAME").f(String.class);
-                        courseCredits2[loopIndex] = dataSnapshot.b("COURSES").b(courseCodes2[loopIndex]).b("CRD").f(int.class);
+                        courseTitles2[loopIndex] = dataSnapshot.child("COURSES").child(courseCodes2[loopIndex]).child("NAME").getValue(String.class);
+                        courseCredits2[loopIndex] = dataSnapshot.child("COURSES").child(courseCodes2[loopIndex]).child("CRD").getValue(int.class);
                     }
                     // Only Canadian Program engineering majors get a third list. Civil and
                     // Architecture never fill courseCodes3.
                     if (Objects.equals(program, "Canadian Program")) {
                         for (loopIndex = 0; loopIndex != canadianMechCodes.length; loopIndex++) {
                             courseCodes3[loopIndex] = canadianMechCodes[loopIndex];
-                            courseTitles3[loopIndex] = dataSnapshot.b("COURSES").b(courseCodes3[loopIndex]).b("NAME").f(String.class);
-                            courseCredits3[loopIndex] = dataSnapshot.b("COURSES").b(courseCodes3[loopIndex]).b("CRD").f(int.class);
+                            courseTitles3[loopIndex] = dataSnapshot.child("COURSES").child(courseCodes3[loopIndex]).child("NAME").getValue(String.class);
+                            courseCredits3[loopIndex] = dataSnapshot.child("COURSES").child(courseCodes3[loopIndex]).child("CRD").getValue(int.class);
                         }
                     }
                 } else if (Objects.equals(major, "Communications & Electronics")) {
                     for (loopIndex = 0; loopIndex != commElecCodes.length; loopIndex++) {
                         courseCodes1[loopIndex] = commElecCodes[loopIndex];
-                        courseTitles1[loopIndex] = dataSnapshot.b("COURSES").b(courseCodes1[loopIndex]).b("NAME").f(String.class);
-                        courseCredits1[loopIndex] = dataSnapshot.b("COURSES").b(courseCodes1[loopIndex]).b("CRD").f(int.class);
+                        courseTitles1[loopIndex] = dataSnapshot.child("COURSES").child(courseCodes1[loopIndex]).child("NAME").getValue(String.class);
+                        courseCredits1[loopIndex] = dataSnapshot.child("COURSES").child(courseCodes1[loopIndex]).child("CRD").getValue(int.class);
                     }
                     for (loopIndex = 0; loopIndex != commElecCodesExtra.length; loopIndex++) {
                         courseCodes2[loopIndex] = commElecCodesExtra[loopIndex];
-                        courseTitles2[loopIndex] = dataSnapshot.b("COURSES").b(courseCodes2[loopIndex]).b("NAME").f(String.class);
-                        courseCredits2[loopIndex] = dataSnapshot.b("COURSES").b(courseCodes2[loopIndex]).b("CRD").f(int.class);
+                        courseTitles2[loopIndex] = dataSnapshot.child("COURSES").child(courseCodes2[loopIndex]).child("NAME").getValue(String.class);
+                        courseCredits2[loopIndex] = dataSnapshot.child("COURSES").child(courseCodes2[loopIndex]).child("CRD").getValue(int.class);
                     }
                     if (Objects.equals(program, "Canadian Program")) {
                         for (loopIndex = 0; loopIndex != canadianCommElecCodes.length; loopIndex++) {
                             courseCodes3[loopIndex] = canadianCommElecCodes[loopIndex];
-                            courseTitles3[loopIndex] = dataSnapshot.b("COURSES").b(courseCodes3[loopIndex]).b("NAME").f(String.class);
-                            courseCredits3[loopIndex] = dataSnapshot.b("COURSES").b(courseCodes3[loopIndex]).b("CRD").f(int.class);
+                            courseTitles3[loopIndex] = dataSnapshot.child("COURSES").child(courseCodes3[loopIndex]).child("NAME").getValue(String.class);
+                            courseCredits3[loopIndex] = dataSnapshot.child("COURSES").child(courseCodes3[loopIndex]).child("CRD").getValue(int.class);
                         }
                     }
                 } else if (Objects.equals(major, "Civil")) {
                     for (loopIndex = 0; loopIndex != civilCodes.length; loopIndex++) {
                         courseCodes1[loopIndex] = civilCodes[loopIndex];
-                        courseTitles1[loopIndex] = dataSnapshot.b("COURSES").b(courseCodes1[loopIndex]).b("NAME").f(String.class);
-                        courseCredits1[loopIndex] = dataSnapshot.b("COURSES").b(courseCodes1[loopIndex]).b("CRD").f(int.class);
+                        courseTitles1[loopIndex] = dataSnapshot.child("COURSES").child(courseCodes1[loopIndex]).child("NAME").getValue(String.class);
+                        courseCredits1[loopIndex] = dataSnapshot.child("COURSES").child(courseCodes1[loopIndex]).child("CRD").getValue(int.class);
                     }
                     for (loopIndex = 0; loopIndex != civilCodesExtra.length; loopIndex++) {
                         courseCodes2[loopIndex] = civilCodesExtra[loopIndex];
-                        courseTitles2[loopIndex] = dataSnapshot.b("COURSES").b(courseCodes2[loopIndex]).b("NAME").f(String.class);
-                        courseCredits2[loopIndex] = dataSnapshot.b("COURSES").b(courseCodes2[loopIndex]).b("CRD").f(int.class);
+                        courseTitles2[loopIndex] = dataSnapshot.child("COURSES").child(courseCodes2[loopIndex]).child("NAME").getValue(String.class);
+                        courseCredits2[loopIndex] = dataSnapshot.child("COURSES").child(courseCodes2[loopIndex]).child("CRD").getValue(int.class);
                     }
                 } else if (Objects.equals(major, "Architecture")) {
                     for (loopIndex = 0; loopIndex != architectureCodes.length; loopIndex++) {
                         courseCodes1[loopIndex] = architectureCodes[loopIndex];
-                        courseTitles1[loopIndex] = dataSnapshot.b("COURSES").b(courseCodes1[loopIndex]).b("NAME").f(String.class);
-                        courseCredits1[loopIndex] = dataSnapshot.b("COURSES").b(courseCodes1[loopIndex]).b("CRD").f(int.class);
+                        courseTitles1[loopIndex] = dataSnapshot.child("COURSES").child(courseCodes1[loopIndex]).child("NAME").getValue(String.class);
+                        courseCredits1[loopIndex] = dataSnapshot.child("COURSES").child(courseCodes1[loopIndex]).child("CRD").getValue(int.class);
                     }
                     for (loopIndex = 0; loopIndex != architectureCodesExtra.length; loopIndex++) {
                         courseCodes2[loopIndex] = architectureCodesExtra[loopIndex];
-                        courseTitles2[loopIndex] = dataSnapshot.b("COURSES").b(courseCodes2[loopIndex]).b("NAME").f(String.class);
-                        courseCredits2[loopIndex] = dataSnapshot.b("COURSES").b(courseCodes2[loopIndex]).b("CRD").f(int.class);
+                        courseTitles2[loopIndex] = dataSnapshot.child("COURSES").child(courseCodes2[loopIndex]).child("NAME").getValue(String.class);
+                        courseCredits2[loopIndex] = dataSnapshot.child("COURSES").child(courseCodes2[loopIndex]).child("CRD").getValue(int.class);
                     }
                 } else if (Objects.equals(major, "Journalism And Online Publishing")) {
                     for (loopIndex = 0; loopIndex != journalismCodes.length; loopIndex++) {
                         courseCodes1[loopIndex] = journalismCodes[loopIndex];
-                        courseTitles1[loopIndex] = dataSnapshot.b("COURSES_MASS").b(courseCodes1[loopIndex]).b("NAME").f(String.class);
-                        courseCredits1[loopIndex] = dataSnapshot.b("COURSES_MASS").b(courseCodes1[loopIndex]).b("CRD").f(int.class);
+                        courseTitles1[loopIndex] = dataSnapshot.child("COURSES_MASS").child(courseCodes1[loopIndex]).child("NAME").getValue(String.class);
+                        courseCredits1[loopIndex] = dataSnapshot.child("COURSES_MASS").child(courseCodes1[loopIndex]).child("CRD").getValue(int.class);
                     }
                     for (loopIndex = 0; loopIndex != journalismCanadianCodes.length; loopIndex++) {
                         courseCodes2[loopIndex] = journalismCanadianCodes[loopIndex];
-                        courseTitles2[loopIndex] = dataSnapshot.b("COURSES_MASS").b(courseCodes2[loopIndex]).b("NAME").f(String.class);
-                        courseCredits2[loopIndex] = dataSnapshot.b("COURSES_MASS").b(courseCodes2[loopIndex]).b("CRD").f(int.class);
+                        courseTitles2[loopIndex] = dataSnapshot.child("COURSES_MASS").child(courseCodes2[loopIndex]).child("NAME").getValue(String.class);
+                        courseCredits2[loopIndex] = dataSnapshot.child("COURSES_MASS").child(courseCodes2[loopIndex]).child("CRD").getValue(int.class);
                     }
                 } else if (Objects.equals(major, "Public Relations & Advertising")) {
                     for (loopIndex = 0; loopIndex != publicRelationsCodes.length; loopIndex++) {
                         courseCodes1[loopIndex] = publicRelationsCodes[loopIndex];
-                        courseTitles1[loopIndex] = dataSnapshot.b("COURSES_MASS").b(courseCodes1[loopIndex]).b("NAME").f(String.class);
-                        courseCredits1[loopIndex] = dataSnapshot.b("COURSES_MASS").b(courseCodes1[loopIndex]).b("CRD").f(int.class);
+                        courseTitles1[loopIndex] = dataSnapshot.child("COURSES_MASS").child(courseCodes1[loopIndex]).child("NAME").getValue(String.class);
+                        courseCredits1[loopIndex] = dataSnapshot.child("COURSES_MASS").child(courseCodes1[loopIndex]).child("CRD").getValue(int.class);
                     }
                     // For Canadian PR and Broadcasting, the elective list is the "Mass" set and
                     // the third list holds the Canadian extras. Other programs use the "Canadian"
@@ -264,57 +268,57 @@ public class nav_major_java extends o {
                     if (Objects.equals(program, "Canadian Program")) {
                         for (loopIndex = 0; loopIndex != publicRelationsMassCodes.length; loopIndex++) {
                             courseCodes2[loopIndex] = publicRelationsMassCodes[loopIndex];
-                            courseTitles2[loopIndex] = dataSnapshot.b("COURSES_MASS").b(courseCodes2[loopIndex]).b("NAME").f(String.class);
-                            courseCredits2[loopIndex] = dataSnapshot.b("COURSES_MASS").b(courseCodes2[loopIndex]).b("CRD").f(int.class);
+                            courseTitles2[loopIndex] = dataSnapshot.child("COURSES_MASS").child(courseCodes2[loopIndex]).child("NAME").getValue(String.class);
+                            courseCredits2[loopIndex] = dataSnapshot.child("COURSES_MASS").child(courseCodes2[loopIndex]).child("CRD").getValue(int.class);
                         }
                         for (loopIndex = 0; loopIndex != canadianPublicRelationsCodes.length; loopIndex++) {
                             courseCodes3[loopIndex] = canadianPublicRelationsCodes[loopIndex];
-                            courseTitles3[loopIndex] = dataSnapshot.b("COURSES_MASS").b(courseCodes3[loopIndex]).b("NAME").f(String.class);
-                            courseCredits3[loopIndex] = dataSnapshot.b("COURSES_MASS").b(courseCodes3[loopIndex]).b("CRD").f(int.class);
+                            courseTitles3[loopIndex] = dataSnapshot.child("COURSES_MASS").child(courseCodes3[loopIndex]).child("NAME").getValue(String.class);
+                            courseCredits3[loopIndex] = dataSnapshot.child("COURSES_MASS").child(courseCodes3[loopIndex]).child("CRD").getValue(int.class);
                         }
                     } else {
                         for (loopIndex = 0; loopIndex != publicRelationsCanadianCodes.length; loopIndex++) {
                             courseCodes2[loopIndex] = publicRelationsCanadianCodes[loopIndex];
-                            courseTitles2[loopIndex] = dataSnapshot.b("COURSES_MASS").b(courseCodes2[loopIndex]).b("NAME").f(String.class);
-                            courseCredits2[loopIndex] = dataSnapshot.b("COURSES_MASS").b(courseCodes2[loopIndex]).b("CRD").f(int.class);
+                            courseTitles2[loopIndex] = dataSnapshot.child("COURSES_MASS").child(courseCodes2[loopIndex]).child("NAME").getValue(String.class);
+                            courseCredits2[loopIndex] = dataSnapshot.child("COURSES_MASS").child(courseCodes2[loopIndex]).child("CRD").getValue(int.class);
                         }
                     }
                 } else if (Objects.equals(major, "Broadcasting")) {
                     for (loopIndex = 0; loopIndex != broadcastingCodes.length; loopIndex++) {
                         courseCodes1[loopIndex] = broadcastingCodes[loopIndex];
-                        courseTitles1[loopIndex] = dataSnapshot.b("COURSES_MASS").b(courseCodes1[loopIndex]).b("NAME").f(String.class);
-                        courseCredits1[loopIndex] = dataSnapshot.b("COURSES_MASS").b(courseCodes1[loopIndex]).b("CRD").f(int.class);
+                        courseTitles1[loopIndex] = dataSnapshot.child("COURSES_MASS").child(courseCodes1[loopIndex]).child("NAME").getValue(String.class);
+                        courseCredits1[loopIndex] = dataSnapshot.child("COURSES_MASS").child(courseCodes1[loopIndex]).child("CRD").getValue(int.class);
                     }
                     if (Objects.equals(program, "Canadian Program")) {
                         for (loopIndex = 0; loopIndex != broadcastingMassCodes.length; loopIndex++) {
                             courseCodes2[loopIndex] = broadcastingMassCodes[loopIndex];
-                            courseTitles2[loopIndex] = dataSnapshot.b("COURSES_MASS").b(courseCodes2[loopIndex]).b("NAME").f(String.class);
-                            courseCredits2[loopIndex] = dataSnapshot.b("COURSES_MASS").b(courseCodes2[loopIndex]).b("CRD").f(int.class);
+                            courseTitles2[loopIndex] = dataSnapshot.child("COURSES_MASS").child(courseCodes2[loopIndex]).child("NAME").getValue(String.class);
+                            courseCredits2[loopIndex] = dataSnapshot.child("COURSES_MASS").child(courseCodes2[loopIndex]).child("CRD").getValue(int.class);
                         }
                         for (loopIndex = 0; loopIndex != canadianBroadcastingCodes.length; loopIndex++) {
                             courseCodes3[loopIndex] = canadianBroadcastingCodes[loopIndex];
-                            courseTitles3[loopIndex] = dataSnapshot.b("COURSES_MASS").b(courseCodes3[loopIndex]).b("NAME").f(String.class);
-                            courseCredits3[loopIndex] = dataSnapshot.b("COURSES_MASS").b(courseCodes3[loopIndex]).b("CRD").f(int.class);
+                            courseTitles3[loopIndex] = dataSnapshot.child("COURSES_MASS").child(courseCodes3[loopIndex]).child("NAME").getValue(String.class);
+                            courseCredits3[loopIndex] = dataSnapshot.child("COURSES_MASS").child(courseCodes3[loopIndex]).child("CRD").getValue(int.class);
                         }
                     } else {
                         for (loopIndex = 0; loopIndex != broadcastingCanadianCodes.length; loopIndex++) {
                             courseCodes2[loopIndex] = broadcastingCanadianCodes[loopIndex];
-                            courseTitles2[loopIndex] = dataSnapshot.b("COURSES_MASS").b(courseCodes2[loopIndex]).b("NAME").f(String.class);
-                            courseCredits2[loopIndex] = dataSnapshot.b("COURSES_MASS").b(courseCodes2[loopIndex]).b("CRD").f(int.class);
+                            courseTitles2[loopIndex] = dataSnapshot.child("COURSES_MASS").child(courseCodes2[loopIndex]).child("NAME").getValue(String.class);
+                            courseCredits2[loopIndex] = dataSnapshot.child("COURSES_MASS").child(courseCodes2[loopIndex]).child("CRD").getValue(int.class);
                         }
                     }
                 }
-                // Persists the freshly fetched lists and rebuilds the view before dataSource.c is
-                // called with this callback.
+                // Persists the freshly fetched lists and rebuilds the view before the callback is
+                // removed.
                 saveAndRefresh();
-                dataSource.c(dataCallback);
+                dataSource.removeEventListener(dataCallback);
             }
 
             @Override
-            public void a(d7.a_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
             }
         };
-        dataSource.b(dataCallback);
+        dataSource.addValueEventListener(dataCallback);
 
         backButton = (Button) root.findViewById(R.id.back);
         nextButton = (Button) root.findViewById(R.id.next);
@@ -333,11 +337,19 @@ public class nav_major_java extends o {
     }
 
     @Override
-    public final void D() {
+    public final void onDestroyView() {
         // Runs the load button's handler so the current selections are written to preferences.
         loadButton.callOnClick();
-        dataSource.c(dataCallback);
-        X = true;
+        dataSource.removeEventListener(dataCallback);
+        super.onDestroyView();
+    }
+
+    public final FragmentActivity j() {
+        return requireActivity();
+    }
+
+    public final Context o() {
+        return requireContext();
     }
 
     /**
