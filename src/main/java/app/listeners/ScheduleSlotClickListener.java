@@ -24,6 +24,8 @@ public final class ScheduleSlotClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        // a clash from an earlier Save does not carry over to this one
+        this.activity.pendingCount = 0;
         // Only the first word of the input is kept as the course name; "MATH 101 lab" stores
         // "MATH".
         String[] fields = String.valueOf(this.inputView.getText()).split(" ", 2);
@@ -55,8 +57,7 @@ public final class ScheduleSlotClickListener implements View.OnClickListener {
                 this.activity.courseHours[this.activity.selectedIndex] = 1;
             }
         }
-        // These steps run only while pendingCount is 0, so its value from before this click
-        // decides whether they are tried at all.
+        // These steps run only while pendingCount is 0, that is while no slot of this Save clashed.
         if (this.activity.pendingCount == 0 && this.activity.courseHours[this.activity.selectedIndex] >= 3) {
             if (this.activity.selectedIndex + 2 <= 84) {
                 if (this.activity.courseCategory[this.activity.selectedIndex + 2] == 0) {
@@ -114,12 +115,11 @@ public final class ScheduleSlotClickListener implements View.OnClickListener {
                 this.activity.courseHours[this.activity.selectedIndex] = 5;
             }
         }
-        // pendingCount is not reset here, so the clash toast shows whenever it is 1, including
-        // from earlier clicks.
+        // The clash toast shows when a slot of this Save was taken.
         if (this.activity.pendingCount == 1) {
             Toast.makeText(this.activity.j().getApplicationContext(), "clash", Toast.LENGTH_SHORT).show();
         }
-        // Saving before the refresh makes the buttons redraw from the stored course data.
+        // Saves, then redraws the buttons from the course arrays.
         this.activity.saveCourses();
         this.activity.courseDialog.dismiss();
         this.activity.refreshCourseButtons();

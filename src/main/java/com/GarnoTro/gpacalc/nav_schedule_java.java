@@ -15,8 +15,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import d7.f;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.Objects;
 
@@ -173,9 +178,9 @@ public class nav_schedule_java extends Fragment {
     public Button slot408Button;
     public Button slot409Button;
     public Button slot410Button;
-    public d7.d_2 dataSubscription;
+    public DatabaseReference dataSubscription;
     public Button slot411Button;
-    public d7.o dataListener;
+    public ValueEventListener dataListener;
     public Button slot412Button;
     public View scheduleLayout;
     public Button slot501Button;
@@ -513,18 +518,18 @@ public class nav_schedule_java extends Fragment {
         }
 
         // On the first data callback the layout is hidden and the listener detaches itself.
-        dataSubscription = f.a().b("DATA");
+        dataSubscription = FirebaseDatabase.getInstance().getReference("DATA");
         // The listener is kept in a field so the callback can pass that same object to detach
         // itself.
-        dataSubscription.b(dataListener = new d7.o() {
+        dataSubscription.addValueEventListener(dataListener = new ValueEventListener() {
             @Override
-            public final void a(d7.a_2 error) {
+            public final void onCancelled(DatabaseError error) {
             }
 
             @Override
-            public final void b(j3.a_2 data) {
+            public final void onDataChange(DataSnapshot data) {
                 scheduleLayout.setVisibility(View.INVISIBLE);
-                dataSubscription.c(dataListener);
+                dataSubscription.removeEventListener(dataListener);
             }
         });
 
@@ -2247,5 +2252,13 @@ public class nav_schedule_java extends Fragment {
         // apply() saves in the background and does not report failure. The changes in memory are
         // visible right away.
         editor.apply();
+    }
+
+    public final FragmentActivity j() {
+        return requireActivity();
+    }
+
+    public final Context o() {
+        return requireContext();
     }
 }
