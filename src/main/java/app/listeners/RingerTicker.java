@@ -38,97 +38,97 @@ public final class RingerTicker implements Runnable {
                 app.scheduleSet = 1;
             }
         }
-        ((cnot) app).notificationMode = 0;
+        ((cnot) app).mode = 0;
         ((cnot) app).dayIndex = 0;
         ((cnot) app).time.setToNow();
-        ((cnot) app).pendingTotal = ((cnot) app).time.weekDay;
-        ((cnot) app).pendingIndex = ((cnot) app).time.hour;
-        ((cnot) app).pendingCount = ((cnot) app).time.minute;
+        ((cnot) app).weekDay = ((cnot) app).time.weekDay;
+        ((cnot) app).currentHour = ((cnot) app).time.hour;
+        ((cnot) app).currentMinute = ((cnot) app).time.minute;
 
         // First slot of the current week day (14 slots per day)
-        if(((cnot) app).pendingTotal == 0)
+        if(((cnot) app).weekDay == 0)
             ((cnot)app).lastIndex = 1;
-        else if (((cnot)app).pendingTotal == 1)
+        else if (((cnot)app).weekDay == 1)
             ((cnot)app).lastIndex = 15;
-        else if (((cnot)app).pendingTotal == 2)
+        else if (((cnot)app).weekDay == 2)
             ((cnot)app).lastIndex = 29;
-        else if (((cnot)app).pendingTotal == 3)
+        else if (((cnot)app).weekDay == 3)
             ((cnot)app).lastIndex = 43;
-        else if (((cnot)app).pendingTotal == 4)
+        else if (((cnot)app).weekDay == 4)
             ((cnot)app).lastIndex = 57;
-        else if (((cnot)app).pendingTotal == 5)
+        else if (((cnot)app).weekDay == 5)
             ((cnot)app).lastIndex = 71;
-        else if (((cnot)app).pendingTotal == 6)
+        else if (((cnot)app).weekDay == 6)
             ((cnot)app).lastIndex = 85;
 
         // Advance to the slot matching the current time of day (nothing before 8:00)
-        if(((cnot)app).pendingIndex == 8) {
+        if(((cnot)app).currentHour == 8) {
             // Maps the time of day onto the day's slot number, counted from the day's first slot.
             // Before 8:00 the counter is not advanced. Example: a week day of 2 at 9:55 gives 29 +
             // 3 = 32.
-            if (((cnot)app).pendingCount <= 50)
+            if (((cnot)app).currentMinute <= 50)
                 ((cnot)app).lastIndex = ((cnot)app).lastIndex + 1;
             else
                 ((cnot)app).lastIndex = ((cnot)app).lastIndex + 2;
         }
-        else if (((cnot)app).pendingIndex == 9){
+        else if (((cnot)app).currentHour == 9){
         // After 9:50 the counter moves one slot further. The cut-off minute shifts earlier by ten
         // each hour, following the start times in the tables below.
-        if (((cnot)app).pendingCount <= 50)
+        if (((cnot)app).currentMinute <= 50)
             ((cnot)app).lastIndex = ((cnot)app).lastIndex + 2;
         else
             ((cnot)app).lastIndex = ((cnot)app).lastIndex + 3;
         }
-        else if (((cnot)app).pendingIndex == 10) {
+        else if (((cnot)app).currentHour == 10) {
             // Cut-off is 10:40, matching the 10:40 start of the next slot.
-            if (((cnot)app).pendingCount <= 40)
+            if (((cnot)app).currentMinute <= 40)
                 ((cnot)app).lastIndex = ((cnot)app).lastIndex + 3;
             else
                 ((cnot)app).lastIndex = ((cnot)app).lastIndex + 4;
         }
-        else if (((cnot)app).pendingIndex == 11) {
+        else if (((cnot)app).currentHour == 11) {
             // Cut-off is 11:30.
-            if (((cnot)app).pendingCount <= 30)
+            if (((cnot)app).currentMinute <= 30)
                 ((cnot)app).lastIndex = ((cnot)app).lastIndex + 4;
             else
                 ((cnot)app).lastIndex = ((cnot)app).lastIndex + 5;
         }
-        else if (((cnot)app).pendingIndex == 12) {
+        else if (((cnot)app).currentHour == 12) {
             // Cut-off is 12:20.
-            if (((cnot)app).pendingCount <= 20)
+            if (((cnot)app).currentMinute <= 20)
                 ((cnot)app).lastIndex = ((cnot)app).lastIndex + 5;
             else
                 ((cnot)app).lastIndex = ((cnot)app).lastIndex + 6;
         }
-        else if (((cnot)app).pendingIndex == 13) {
+        else if (((cnot)app).currentHour == 13) {
             // Cut-off is 13:10.
-            if (((cnot)app).pendingCount <= 10)
+            if (((cnot)app).currentMinute <= 10)
                 ((cnot)app).lastIndex = ((cnot)app).lastIndex + 6;
             else
                 ((cnot)app).lastIndex = ((cnot)app).lastIndex + 7;
         }
-        else if (((cnot)app).pendingIndex == 14) {
+        else if (((cnot)app).currentHour == 14) {
             // Cut-off is 14:10. Hours 15 to 17 each map to a single slot, with no cut-off.
-            if (((cnot)app).pendingCount <= 10)
+            if (((cnot)app).currentMinute <= 10)
                 ((cnot)app).lastIndex = ((cnot)app).lastIndex + 7;
             else
                 ((cnot)app).lastIndex = ((cnot)app).lastIndex + 8;
         }
-        else if (((cnot)app).pendingIndex == 15)
+        else if (((cnot)app).currentHour == 15)
             ((cnot)app).lastIndex = ((cnot)app).lastIndex + 9;
-        else if (((cnot)app).pendingIndex == 16)
+        else if (((cnot)app).currentHour == 16)
             ((cnot)app).lastIndex = ((cnot)app).lastIndex + 10;
-        else if (((cnot)app).pendingIndex == 17)
+        else if (((cnot)app).currentHour == 17)
             ((cnot)app).lastIndex = ((cnot)app).lastIndex + 11;
-        else if (((cnot)app).pendingIndex == 18) {
+        else if (((cnot)app).currentHour == 18) {
             // At 18:50 or later, and at any hour after 18, the counter lands on the day's last
             // slot (+13).
-            if (((cnot)app).pendingCount <= 50)
+            if (((cnot)app).currentMinute <= 50)
                 ((cnot)app).lastIndex = ((cnot)app).lastIndex + 12;
             else
                 ((cnot)app).lastIndex = ((cnot)app).lastIndex + 13;
         }
-        else if (((cnot)app).pendingIndex > 18)
+        else if (((cnot)app).currentHour > 18)
             ((cnot)app).lastIndex = ((cnot)app).lastIndex + 13;
 
         // Period indices and start time of the current slot
@@ -1294,75 +1294,75 @@ public final class RingerTicker implements Runnable {
         // gap is starting.
         if(cnot.getHours(app)[((cnot)app).currentIndex] != 0) {
             if(cnot.getHours(app)[((cnot)app).nextIndex] == 0)
-                ((cnot)app).notificationMode = 2;
+                ((cnot)app).mode = 2;
         }
 
         else if(cnot.getHours(app)[((cnot)app).currentIndex] == 0) {
-            ((cnot)app).notificationMode = 1;
+            ((cnot)app).mode = 1;
             // Mode 5 is set when both the current and next slots are empty.
             if(cnot.getHours(app)[((cnot)app).nextIndex] == 0)
-                ((cnot)app).notificationMode = 5;
+                ((cnot)app).mode = 5;
         }
 
         // If the counter has passed the day's last slot (14 slots per day, so 14, 28, … 98),
         // nothing remains today and mode 5 wins over the earlier result.
-        if(((cnot)app).pendingTotal == 0) {
+        if(((cnot)app).weekDay == 0) {
             if (((cnot) app).lastIndex > 14)
-                ((cnot) app).notificationMode = 5;
+                ((cnot) app).mode = 5;
         }
-        else if(((cnot)app).pendingTotal == 1){
+        else if(((cnot)app).weekDay == 1){
             if(((cnot)app).lastIndex > 28)
-                ((cnot)app).notificationMode = 5;
+                ((cnot)app).mode = 5;
         }
-        else if(((cnot)app).pendingTotal == 2){
+        else if(((cnot)app).weekDay == 2){
             if(((cnot)app).lastIndex > 42)
-                ((cnot)app).notificationMode = 5;
+                ((cnot)app).mode = 5;
         }
-        else if(((cnot)app).pendingTotal == 3){
+        else if(((cnot)app).weekDay == 3){
             if(((cnot)app).lastIndex > 56)
-                ((cnot)app).notificationMode = 5;
+                ((cnot)app).mode = 5;
         }
-        else if(((cnot)app).pendingTotal == 4){
+        else if(((cnot)app).weekDay == 4){
             if(((cnot)app).lastIndex > 70)
-                ((cnot)app).notificationMode = 5;
+                ((cnot)app).mode = 5;
         }
-        else if(((cnot)app).pendingTotal == 5){
+        else if(((cnot)app).weekDay == 5){
             if(((cnot)app).lastIndex > 84)
-                ((cnot)app).notificationMode = 5;
+                ((cnot)app).mode = 5;
         }
-        else if(((cnot)app).pendingTotal == 6){
+        else if(((cnot)app).weekDay == 6){
             if(((cnot)app).lastIndex > 98)
-                ((cnot)app).notificationMode = 5;
+                ((cnot)app).mode = 5;
         }
 
         // Time left until the next period starts
-        ((cnot)app).hours = ((cnot)app).startMinute - ((cnot)app).pendingIndex - 1;
-        ((cnot)app).minutes = 60 - ((cnot)app).pendingCount + ((cnot)app).startHour;
+        ((cnot)app).slotHour = ((cnot)app).startMinute - ((cnot)app).currentHour - 1;
+        ((cnot)app).slotMinute = 60 - ((cnot)app).currentMinute + ((cnot)app).startHour;
         // Folds an overflowing minute count into the hour count. Example: startMinute 10,
         // startHour 40 at 10:35 gives hours = 10 - 10 - 1 = -1 and minutes = 60 - 35 + 40 = 65,
         // which becomes hours 0 and minutes 5.
-        if(((cnot)app).minutes >= 60) {
-            ((cnot)app).hours = ((cnot)app).hours + 1;
-            ((cnot)app).minutes = ((cnot)app).minutes - 60;
+        if(((cnot)app).slotMinute >= 60) {
+            ((cnot)app).slotHour = ((cnot)app).slotHour + 1;
+            ((cnot)app).slotMinute = ((cnot)app).slotMinute - 60;
         }
 
         // The ringer is touched only when exactly one minute is left before the next start and
         // getSemester returns 2. The handler reruns this every second, so the same mode is set
         // again on up to 60 ticks during that minute.
-        if((((cnot)app).hours == 0) && (((cnot)app).minutes == 1) && (cnot.getSemester(app) == 2)) {
+        if((((cnot)app).slotHour == 0) && (((cnot)app).slotMinute == 1) && (cnot.getSemester(app) == 2)) {
             AudioManager audioManager = (AudioManager)((cnot)app).getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
             // Mode 0 (current and next slots both filled) and mode 1 (current slot empty, next one
             // filled) both switch to vibrate. Mode 2 (current filled, next empty) restores the
             // normal ringer. Modes 3, 4 and 5 leave the ringer as it is.
-            if(((cnot)app).notificationMode <= 1)
+            if(((cnot)app).mode <= 1)
                 audioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
-            if(((cnot)app).notificationMode == 2)
+            if(((cnot)app).mode == 2)
                 audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
         }
 
         // For mode 2, looks ahead for the next filled slot. If there is none before the day's end,
         // the mode becomes 4.
-        if(((cnot)app).notificationMode == 2) {
+        if(((cnot)app).mode == 2) {
             // Empty slots are skipped while lastIndex is kept aligned with nextIndex.
             while (cnot.getHours(app)[((cnot)app).nextIndex] == 0) {
                 ((cnot)app).nextIndex = ((cnot)app).nextIndex + 1;
@@ -1385,39 +1385,39 @@ public final class RingerTicker implements Runnable {
             }
 
             // Mode 2 becomes 4 when the next filled slot lies beyond the day's last slot.
-            if(((cnot)app).pendingTotal == 0){
+            if(((cnot)app).weekDay == 0){
                 if(((cnot)app).lastIndex > 14)
-                    ((cnot)app).notificationMode = 4;
+                    ((cnot)app).mode = 4;
             }
-            else if(((cnot)app).pendingTotal == 1){
+            else if(((cnot)app).weekDay == 1){
                 if(((cnot)app).lastIndex > 28)
-                    ((cnot)app).notificationMode = 4;
+                    ((cnot)app).mode = 4;
             }
-            else if(((cnot)app).pendingTotal == 2){
+            else if(((cnot)app).weekDay == 2){
                 if(((cnot)app).lastIndex > 42)
-                    ((cnot)app).notificationMode = 4;
+                    ((cnot)app).mode = 4;
             }
-            else if(((cnot)app).pendingTotal == 3){
+            else if(((cnot)app).weekDay == 3){
                 if(((cnot)app).lastIndex > 56)
-                    ((cnot)app).notificationMode = 4;
+                    ((cnot)app).mode = 4;
             }
-            else if(((cnot)app).pendingTotal == 4){
+            else if(((cnot)app).weekDay == 4){
                 if(((cnot)app).lastIndex > 70)
-                    ((cnot)app).notificationMode = 4;
+                    ((cnot)app).mode = 4;
             }
-            else if(((cnot)app).pendingTotal == 5){
+            else if(((cnot)app).weekDay == 5){
                 if(((cnot)app).lastIndex > 84)
-                    ((cnot)app).notificationMode = 4;
+                    ((cnot)app).mode = 4;
             }
-            else if(((cnot)app).pendingTotal == 6){
+            else if(((cnot)app).weekDay == 6){
                 if(((cnot)app).lastIndex > 98)
-                    ((cnot)app).notificationMode = 4;
+                    ((cnot)app).mode = 4;
             }
         }
 
         // For mode 1, looks back for an earlier filled slot today. If there is none, the day has
         // not started and the mode becomes 3.
-        if(((cnot)app).notificationMode == 1) {
+        if(((cnot)app).mode == 1) {
             while(cnot.getHours(app)[((cnot)app).currentIndex] == 0) {
                     // The backward walk decrements lastIndex in step with currentIndex.
                     --((cnot) app).currentIndex;
@@ -1441,39 +1441,39 @@ public final class RingerTicker implements Runnable {
 
             // The bound is the day's first slot (1, 15, 29, …, 85). A counter below it means no
             // filled slot came earlier today.
-            if(((cnot)app).pendingTotal == 0){
+            if(((cnot)app).weekDay == 0){
                 if(((cnot)app).lastIndex < 1)
-                    ((cnot)app).notificationMode = 3;
+                    ((cnot)app).mode = 3;
             }
-            else if(((cnot)app).pendingTotal == 1){
+            else if(((cnot)app).weekDay == 1){
                 if(((cnot)app).lastIndex < 15)
-                    ((cnot)app).notificationMode = 3;
+                    ((cnot)app).mode = 3;
             }
-            else if(((cnot)app).pendingTotal == 2){
+            else if(((cnot)app).weekDay == 2){
                 if(((cnot)app).lastIndex < 29)
-                    ((cnot)app).notificationMode = 3;
+                    ((cnot)app).mode = 3;
             }
-            else if(((cnot)app).pendingTotal == 3){
+            else if(((cnot)app).weekDay == 3){
                 if(((cnot)app).lastIndex < 43)
-                    ((cnot)app).notificationMode = 3;
+                    ((cnot)app).mode = 3;
             }
-            else if(((cnot)app).pendingTotal == 4){
+            else if(((cnot)app).weekDay == 4){
                 if(((cnot)app).lastIndex < 57)
-                    ((cnot)app).notificationMode = 3;
+                    ((cnot)app).mode = 3;
             }
-            else if(((cnot)app).pendingTotal == 5){
+            else if(((cnot)app).weekDay == 5){
                 if(((cnot)app).lastIndex < 71)
-                    ((cnot)app).notificationMode = 3;
+                    ((cnot)app).mode = 3;
             }
-            else if(((cnot)app).pendingTotal == 6){
+            else if(((cnot)app).weekDay == 6){
                 if(((cnot)app).lastIndex < 85)
-                    ((cnot)app).notificationMode = 3;
+                    ((cnot)app).mode = 3;
             }
         }
 
         // The notification is posted after all mode and time fields are final for this tick.
         cnot.checkNotNull(app);
-        cnot.postNotification(app);
+        cnot.showNotification(app);
         // Reposting itself keeps the one-second cycle going. Removing this call stops all later
         // updates.
         this.handler.postDelayed(this, 1000L);

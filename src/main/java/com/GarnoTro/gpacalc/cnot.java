@@ -15,17 +15,17 @@ import android.text.format.Time;
 import java.text.DecimalFormat;
 
 import app.listeners.RingerTicker;
-import notifications.NotificationBuilder;
-import notifications.NotificationPoster;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * Foreground service that reads the saved timetable and posts one status notification chosen by
  * mode; the fields are filled in from outside, and the shown code only reads scheduleSet, mode,
- * currentSlot, nextSlot, slotHour and slotMinute.
+ * currentIndex, nextIndex, slotHour and slotMinute.
  */
 public class cnot extends Service {
-    public int index, slotMinute, tickerValue, slotHour, tickerStep, currentSlot, nextSlot, tickerMark, mode, scheduleSet, tickerCount, semester;
-    public NotificationPoster poster;
+    public int index, slotMinute, lastIndex, slotHour, dayIndex, currentIndex, nextIndex, startMinute, mode, scheduleSet, startHour, semester;
+    public NotificationManagerCompat poster;
     public Time time = new Time(Time.getCurrentTimezone());
     public int weekDay, currentHour, currentMinute;
     /**
@@ -97,7 +97,7 @@ public class cnot extends Service {
         }
         // The poster has to exist before the ticker is posted, because showNotification posts
         // through it.
-        poster = new NotificationPoster(this);
+        poster = NotificationManagerCompat.from(this);
         // Notification channels exist only from Android O on; on those versions a notification on
         // "channel1" is not shown unless the channel has been created first.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
@@ -139,8 +139,8 @@ public class cnot extends Service {
      */
     public static void showNotification(cnot cnot) {
         SharedPreferences.Editor editor = cnot.getSharedPreferences("sharedPrefs", MODE_PRIVATE).edit();
-        String tn = cnot.courseNames[cnot.currentSlot];
-        cnot.currentType = cnot.types[cnot.currentSlot];
+        String tn = cnot.courseNames[cnot.currentIndex];
+        cnot.currentType = cnot.types[cnot.currentIndex];
         editor.putString("cnot_tn",tn);
         editor.putString("cnot_tt", cnot.currentType);
         // apply() writes to disk in the background and does not block the notification from being
@@ -152,70 +152,70 @@ public class cnot extends Service {
         // that opens MainActivity.
         PendingIntent pendingIntent = PendingIntent.getActivity(cnot, 0, notify, PendingIntent.FLAG_MUTABLE);
 
-        NotificationBuilder noti;
-        NotificationBuilder noti2;
-        NotificationBuilder noti3;
-        NotificationBuilder noti4;
-        NotificationBuilder noti5;
+        NotificationCompat.Builder noti;
+        NotificationCompat.Builder noti2;
+        NotificationCompat.Builder noti3;
+        NotificationCompat.Builder noti4;
+        NotificationCompat.Builder noti5;
 
         // A scheduleSet of 0 means no timetable has been saved yet, so the user is prompted to set
         // one and no slot data is read.
         if (cnot.scheduleSet == 0) {
-            noti = new NotificationBuilder(cnot, "channel1");
+            noti = new NotificationCompat.Builder(cnot, "channel1");
             noti.setContentTitle("SET SCHEDULE");
             noti.setContentText("");
-            noti.notification.icon = com.GarnoTro.gpacalc.R.drawable.sc_logo;
-            noti.priority = -1;
-            noti.color = -65536;
-            noti.contentIntent = pendingIntent;
+            noti.setSmallIcon(com.GarnoTro.gpacalc.R.drawable.sc_logo);
+            noti.setPriority(-1);
+            noti.setColor(-65536);
+            noti.setContentIntent(pendingIntent);
             // Every branch sets flag 8 and the same icon, colour, priority and tap action, so all
             // modes look alike apart from their text.
-            noti.setFlag(8, true);
+            noti.setOnlyAlertOnce(true);
             Notification notification = noti.build();
-            cnot.poster.post(notification);
+            cnot.poster.notify(1, notification);
         }
         if (cnot.scheduleSet != 0) {
             // Mode 0 shows the current class in the body and the next class in the title; both
-            // currentSlot and nextSlot must be valid indexes.
+            // currentIndex and nextIndex must be valid indexes.
             if (cnot.mode == 0) {
                 StringBuilder sb = new StringBuilder("");
                 sb.append(cnot.twoDigits.format(cnot.slotHour)).append(":");
                 sb.append(cnot.twoDigits.format(cnot.slotMinute)).append("               >>> NEXT >>>     ");
                 StringBuilder sb2 = new StringBuilder("");
-                String string = sb2.append(cnot.types[cnot.currentSlot]).append(" : ").append(cnot.courseNames[cnot.currentSlot]).append("(").append(cnot.rooms[cnot.currentSlot]).append(")").toString();
+                String string = sb2.append(cnot.types[cnot.currentIndex]).append(" : ").append(cnot.courseNames[cnot.currentIndex]).append("(").append(cnot.rooms[cnot.currentIndex]).append(")").toString();
 
-                noti2 = new NotificationBuilder(cnot, "channel1");
-                noti2.setContentTitle(sb.append(cnot.types[cnot.nextSlot]).append(" : ").append(cnot.courseNames[cnot.nextSlot]).append("(").append(cnot.rooms[cnot.nextSlot]).append(")").toString());
+                noti2 = new NotificationCompat.Builder(cnot, "channel1");
+                noti2.setContentTitle(sb.append(cnot.types[cnot.nextIndex]).append(" : ").append(cnot.courseNames[cnot.nextIndex]).append("(").append(cnot.rooms[cnot.nextIndex]).append(")").toString());
                 noti2.setContentText(string);
-                noti2.notification.icon = com.GarnoTro.gpacalc.R.drawable.sc_logo;
-                noti2.priority = -1;
-                noti2.color = -65536;
-                noti2.contentIntent = pendingIntent;
-                noti2.setFlag(8, true);
+                noti2.setSmallIcon(com.GarnoTro.gpacalc.R.drawable.sc_logo);
+                noti2.setPriority(-1);
+                noti2.setColor(-65536);
+                noti2.setContentIntent(pendingIntent);
+                noti2.setOnlyAlertOnce(true);
                 Notification notification = noti2.build();
-                cnot.poster.post(notification);
+                cnot.poster.notify(1, notification);
             }
             // Mode 1 shows the next class with "GAP" as the body, meaning nothing is running now;
-            // only nextSlot is read.
+            // only nextIndex is read.
             if (cnot.mode == 1) {
                 StringBuilder sb = new StringBuilder("");
                 sb.append(cnot.twoDigits.format(cnot.slotHour)).append(":");
                 sb.append(cnot.twoDigits.format(cnot.slotMinute)).append("               >>> NEXT >>>     ");
-                noti3 = new NotificationBuilder(cnot, "channel1");
-                noti3.setContentTitle(sb.append(cnot.types[cnot.nextSlot])
-                                .append(" : ").append(cnot.courseNames[cnot.nextSlot])
-                                .append("(").append(cnot.rooms[cnot.nextSlot])
+                noti3 = new NotificationCompat.Builder(cnot, "channel1");
+                noti3.setContentTitle(sb.append(cnot.types[cnot.nextIndex])
+                                .append(" : ").append(cnot.courseNames[cnot.nextIndex])
+                                .append("(").append(cnot.rooms[cnot.nextIndex])
                                 .append(")").toString());
                 noti3.setContentText("GAP");
-                noti3.notification.icon = com.GarnoTro.gpacalc.R.drawable.sc_logo;
-                noti3.priority = -1;
-                noti3.color = -65536;
-                noti3.contentIntent = pendingIntent;
-                noti3.setFlag(8, true);
+                noti3.setSmallIcon(com.GarnoTro.gpacalc.R.drawable.sc_logo);
+                noti3.setPriority(-1);
+                noti3.setColor(-65536);
+                noti3.setContentIntent(pendingIntent);
+                noti3.setOnlyAlertOnce(true);
                 Notification notification = noti3.build();
-                cnot.poster.post(notification);
+                cnot.poster.notify(1, notification);
             }
-            // Mode 2 shows the current class and a gap as the next item; only currentSlot is read.
+            // Mode 2 shows the current class and a gap as the next item; only currentIndex is read.
             if (cnot.mode == 2) {
                 StringBuilder sb = new StringBuilder("");
                 sb.append(cnot.twoDigits.format(cnot.slotHour)).append(":");
@@ -223,43 +223,43 @@ public class cnot extends Service {
                 sb.append("               >>> NEXT >>>     GAP");
 
                 StringBuilder sb1 = new StringBuilder("");
-                sb1.append(cnot.types[cnot.currentSlot]);
+                sb1.append(cnot.types[cnot.currentIndex]);
                 sb1.append(" : ");
-                sb1.append(cnot.courseNames[cnot.currentSlot]);
+                sb1.append(cnot.courseNames[cnot.currentIndex]);
                 sb1.append("(");
-                sb1.append(cnot.rooms[cnot.currentSlot]);
+                sb1.append(cnot.rooms[cnot.currentIndex]);
                 sb1.append(")");
                 String string = sb1.toString();
 
-                noti4 = new NotificationBuilder(cnot, "channel1");
+                noti4 = new NotificationCompat.Builder(cnot, "channel1");
                 noti4.setContentTitle(sb.toString());
                 noti4.setContentText(string);
-                noti4.notification.icon = com.GarnoTro.gpacalc.R.drawable.sc_logo;
-                noti4.priority = -1;
-                noti4.color = -65536;
-                noti4.contentIntent = pendingIntent;
-                noti4.setFlag(8, true);
+                noti4.setSmallIcon(com.GarnoTro.gpacalc.R.drawable.sc_logo);
+                noti4.setPriority(-1);
+                noti4.setColor(-65536);
+                noti4.setContentIntent(pendingIntent);
+                noti4.setOnlyAlertOnce(true);
                 Notification notification = noti4.build();
-                cnot.poster.post(notification);
+                cnot.poster.notify(1, notification);
             }
-            // Mode 3 shows the first class of the day with a greeting body; only nextSlot is read.
+            // Mode 3 shows the first class of the day with a greeting body; only nextIndex is read.
             if (cnot.mode == 3) {
                 StringBuilder sb = new StringBuilder("");
                 sb.append(cnot.twoDigits.format(cnot.slotHour)).append(":");
                 sb.append(cnot.twoDigits.format(cnot.slotMinute)).append("               >>> NEXT >>>     ");
-                noti5 = new NotificationBuilder(cnot, "channel1");
-                noti5.setContentTitle(sb.append(cnot.types[cnot.nextSlot])
-                                .append(" : ").append(cnot.courseNames[cnot.nextSlot])
-                                .append("(").append(cnot.rooms[cnot.nextSlot])
+                noti5 = new NotificationCompat.Builder(cnot, "channel1");
+                noti5.setContentTitle(sb.append(cnot.types[cnot.nextIndex])
+                                .append(" : ").append(cnot.courseNames[cnot.nextIndex])
+                                .append("(").append(cnot.rooms[cnot.nextIndex])
                                 .append(")").toString());
                 noti5.setContentText("GOOD MORNING");
-                noti5.notification.icon = com.GarnoTro.gpacalc.R.drawable.sc_logo;
-                noti5.priority = -1;
-                noti5.color = -65536;
-                noti5.contentIntent = pendingIntent;
-                noti5.setFlag(8, true);
+                noti5.setSmallIcon(com.GarnoTro.gpacalc.R.drawable.sc_logo);
+                noti5.setPriority(-1);
+                noti5.setColor(-65536);
+                noti5.setContentIntent(pendingIntent);
+                noti5.setOnlyAlertOnce(true);
                 Notification notification = noti5.build();
-                cnot.poster.post(notification);
+                cnot.poster.notify(1, notification);
             }
             // Mode 4 shows the last class, followed by the end of the day.
             if (cnot.mode == 4) {
@@ -268,37 +268,37 @@ public class cnot extends Service {
                 sb.append(cnot.twoDigits.format(cnot.slotMinute));
                 sb.append("               >>> NEXT >>>     DAY COMPLETE");
                 StringBuilder sb1 = new StringBuilder("");
-                sb1.append(cnot.types[cnot.currentSlot]);
+                sb1.append(cnot.types[cnot.currentIndex]);
                 sb1.append(" : ");
-                sb1.append(cnot.courseNames[cnot.currentSlot]);
+                sb1.append(cnot.courseNames[cnot.currentIndex]);
                 sb1.append("(");
-                sb1.append(cnot.rooms[cnot.currentSlot]);
+                sb1.append(cnot.rooms[cnot.currentIndex]);
                 sb1.append(")");
                 String string = sb1.toString();
 
-                noti5 = new NotificationBuilder(cnot, "channel1");
+                noti5 = new NotificationCompat.Builder(cnot, "channel1");
                 noti5.setContentTitle(sb.toString());
                 noti5.setContentText(string);
-                noti5.notification.icon = com.GarnoTro.gpacalc.R.drawable.sc_logo;
-                noti5.priority = -1;
-                noti5.color = -65536;
-                noti5.contentIntent = pendingIntent;
-                noti5.setFlag(8, true);
+                noti5.setSmallIcon(com.GarnoTro.gpacalc.R.drawable.sc_logo);
+                noti5.setPriority(-1);
+                noti5.setColor(-65536);
+                noti5.setContentIntent(pendingIntent);
+                noti5.setOnlyAlertOnce(true);
                 Notification notification = noti5.build();
-                cnot.poster.post(notification);
+                cnot.poster.notify(1, notification);
             }
             // Mode 5 reads no slot data, so it is safe even when both slot indexes are stale.
             if (cnot.mode == 5) {
-                noti5 = new NotificationBuilder(cnot, "channel1");
+                noti5 = new NotificationCompat.Builder(cnot, "channel1");
                 noti5.setContentTitle("DAY COMPLETE");
                 noti5.setContentText("nice job");
-                noti5.notification.icon = com.GarnoTro.gpacalc.R.drawable.sc_logo;
-                noti5.priority = -1;
-                noti5.color = -65536;
-                noti5.contentIntent = pendingIntent;
-                noti5.setFlag(8, true);
+                noti5.setSmallIcon(com.GarnoTro.gpacalc.R.drawable.sc_logo);
+                noti5.setPriority(-1);
+                noti5.setColor(-65536);
+                noti5.setContentIntent(pendingIntent);
+                noti5.setOnlyAlertOnce(true);
                 Notification notification = noti5.build();
-                cnot.poster.post(notification);
+                cnot.poster.notify(1, notification);
             }
         }
     }
