@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.GarnoTro.gpacalc.R;
 import com.GarnoTro.gpacalc.nav_pay_java;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -43,7 +45,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
     }
 
     @Override
-    public MenuViewHolder d(RecyclerView parent) {
+    public MenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.menu_list_row, parent, false);
         return new MenuViewHolder(itemView);
@@ -56,7 +58,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
         // The "" + concatenation turns the number into text; passing an int straight to setText
         // would be read as a string resource id.
         holder.priceText.setText("" + item.price);
-        r9.s_2.d().f(item.imageUrl).b(holder.picView, null);
+        Picasso.get().load(item.imageUrl).into(holder.picView, null);
         // Visibility and click listener are set in both branches because holders are recycled
         // between free and priced items.
         if (item.price == 0) {

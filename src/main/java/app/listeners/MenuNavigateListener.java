@@ -3,6 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import com.GarnoTro.gpacalc.nav_pay_java;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Used for free menu items: stores the item's path in preferences, then starts a load of "menu"
@@ -22,6 +23,6 @@ public final class MenuNavigateListener implements View.OnClickListener {
         // The path is written before the load begins.
         view.getContext().getSharedPreferences("sharedPrefs", 0).edit().putString("m_menu_path", "" + item.path).apply();
         nav_pay_java activity = adapter.activity;
-        (activity.menuReference = d7.f.a().b("menu")).b(activity.menuListener = new MenuLoadListener(activity));
+        (activity.menuListenerRef = FirebaseDatabase.getInstance().getReference("menu")).addValueEventListener(activity.menuListener = new PayItemsListener(activity));
     }
 }

@@ -6,9 +6,9 @@ import android.widget.EditText;
 
 import com.GarnoTro.gpacalc.nav_pay_java;
 
-import account.AccountUtils;
-import database.DatabaseReference;
-import database.FirebaseDatabase;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Saves a numeric pass for the current user when it is at least 1000, else shakes the field and
@@ -40,7 +40,7 @@ public final class PayButtonClickListener implements View.OnClickListener {
         } else if (Integer.parseInt(this.inputField.getText().toString()) >= 1000) {
             DatabaseReference reference = FirebaseDatabase.getInstance().getReference("PAY").child("user");
             // the user's key is the part of the e-mail before '@' (char 64)
-            reference.child("" + AccountUtils.currentUser(this.payActivity.j()).email.substring(0, AccountUtils.currentUser(this.payActivity.j()).email.indexOf(64)).toLowerCase()).child("pass").setValue(Integer.valueOf(Integer.parseInt(this.inputField.getText().toString())));
+            reference.child("" + GoogleSignIn.getLastSignedInAccount(this.payActivity.j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(this.payActivity.j()).getEmail().indexOf(64)).toLowerCase()).child("pass").setValue(Integer.valueOf(Integer.parseInt(this.inputField.getText().toString())));
             // The code is loaded after the write is started, not after it is confirmed.
             nav_pay_java.loadPayCode(this.payActivity);
             this.payActivity.passDialog.dismiss();

@@ -5,12 +5,11 @@ import android.view.View;
 import com.GarnoTro.gpacalc.R;
 import com.GarnoTro.gpacalc.nav_pay_java;
 
-import database.DatabaseError;
-import database.DatabaseReference;
-import database.FirebaseDatabase;
-import database.ValueEventListener;
-import helpers.PathBuilder;
-import snapshot.DataSnapshot;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Checks the typed promo code against PAY/list and shows a tick or a cross with a shake.
@@ -36,11 +35,11 @@ public final class PayCodeButtonListener implements View.OnClickListener {
         nav_pay_java pay2 = this.payActivity;
         FirebaseDatabase instance = FirebaseDatabase.getInstance();
         DatabaseReference reference = instance.getReference("PAY").child("list");
-        DatabaseReference codeReference = PathBuilder.appendPath(new StringBuilder(), this.payActivity.promoCode, "", reference);
+        DatabaseReference codeReference = reference.child(this.payActivity.promoCode + "");
         pay.unusedRef = codeReference;
         // Kept in a field so the callback can detach itself after the first result, making the
         // check a one-time read.
-        pay2.checkListener = new ValueEventListener() {
+        pay2.codeButtonCallback = new ValueEventListener() {
             @Override
             public final void onCancelled(DatabaseError databaseError) {
             }
@@ -68,11 +67,11 @@ public final class PayCodeButtonListener implements View.OnClickListener {
                     }).start();
                 }
                 nav_pay_java pay = PayCodeButtonListener.this.payActivity;
-                pay.unusedRef.removeEventListener(pay.checkListener);
+                pay.unusedRef.removeEventListener(pay.codeButtonCallback);
             }
         };
         // Registering starts the read; the callback above then removes itself, so each click
         // causes one check.
-        pay2.unusedRef.addValueEventListener(pay2.checkListener);
+        pay2.unusedRef.addValueEventListener(pay2.codeButtonCallback);
     }
 }

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import com.GarnoTro.gpacalc.nav_pay_java;
 
-import database.DatabaseError;
-import database.ValueEventListener;
-import picasso.Picasso;
-import snapshot.DataSnapshot;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.squareup.picasso.Picasso;
 
 /**
  * Fills the pay screen from the menu node whose key is currentPath, "_" and the saved m_menu_path,

@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.GarnoTro.gpacalc.nav_pay_java;
 
-import account.AccountUtils;
-import database.DatabaseReference;
-import database.FirebaseDatabase;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Stores the current pay key (currentPath, "_", m_menu_path) as this user's "pass" value under
@@ -26,6 +26,6 @@ public final class PayLoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DatabaseReference reference = FirebaseDatabase.getInstance().getReference("PAY").child("user");
         // the user's key is the part of the e-mail before '@' (char 64)
-        reference.child("" + AccountUtils.currentUser(this.payActivity.j()).email.substring(0, AccountUtils.currentUser(this.payActivity.j()).email.indexOf(64)).toLowerCase()).child("pass").setValue(this.payActivity.currentPath + "_" + this.preferences.getString("m_menu_path", ""));
+        reference.child("" + GoogleSignIn.getLastSignedInAccount(this.payActivity.j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(this.payActivity.j()).getEmail().indexOf(64)).toLowerCase()).child("pass").setValue(this.payActivity.currentPath + "_" + this.preferences.getString("m_menu_path", ""));
     }
 }

@@ -7,11 +7,13 @@ import android.view.WindowManager;
 import com.GarnoTro.gpacalc.nav_pay_java;
 
 import qr.QrEncoder;
-import database.ValueListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.Objects;
 
-public final class PayQrCodeListener implements ValueListener {
+public final class PayQrCodeListener implements ValueEventListener {
     public final nav_pay_java payActivity;
 
     public PayQrCodeListener(nav_pay_java payActivity) {
@@ -19,16 +21,16 @@ public final class PayQrCodeListener implements ValueListener {
     }
 
     @Override
-    public final void a(d7.a_2 error) {
+    public final void onCancelled(DatabaseError error) {
     }
 
     @Override
-    public final void b(j3.a_2 snapshot) {
+    public final void onDataChange(DataSnapshot snapshot) {
         nav_pay_java payActivity = this.payActivity;
         int base = payActivity.baseAmount;
-        j3.a_2 add = snapshot.b("add");
+        DataSnapshot add = snapshot.child("add");
         Class<Integer> intType = Integer.TYPE;
-        payActivity.qrAmount = (snapshot.b("mult").f(intType).intValue() * ((add.f(intType).intValue() * 10000) + base));
+        payActivity.qrAmount = (snapshot.child("mult").getValue(intType).intValue() * ((add.getValue(intType).intValue() * 10000) + base));
         nav_pay_java payActivity2 = this.payActivity;
         if (Objects.equals(payActivity2.userName, payActivity2.promoCode) || Objects.equals(this.payActivity.promoCode, "")) {
             this.payActivity.promoCode = "SC";
@@ -44,12 +46,12 @@ public final class PayQrCodeListener implements ValueListener {
         // QR code takes three quarters of the shorter screen side
         int size = (x * 3) / 4;
         QrEncoder encoder = new QrEncoder(this.payActivity.userName + "@" + this.payActivity.qrAmount + "@" + this.payActivity.promoCode, size);
-        this.payActivity.qrBitmap = encoder.a();
+        this.payActivity.qrBitmap = encoder.getBitmap();
         nav_pay_java payActivity3 = this.payActivity;
         payActivity3.qrImage.setImageBitmap(payActivity3.qrBitmap);
         this.payActivity.qrLoadingBar.setVisibility(4);
         this.payActivity.qrImage.setVisibility(0);
         nav_pay_java payActivity4 = this.payActivity;
-        payActivity4.codeRef.c(payActivity4.codeValueListener);
+        payActivity4.codeRef.removeEventListener(payActivity4.codeValueListener);
     }
 }

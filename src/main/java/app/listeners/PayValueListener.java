@@ -2,9 +2,11 @@ package app.listeners;
 
 import com.GarnoTro.gpacalc.nav_pay_java;
 
-import database.ValueListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public final class PayValueListener implements ValueListener {
+public final class PayValueListener implements ValueEventListener {
     public final nav_pay_java payActivity;
 
     public PayValueListener(nav_pay_java payActivity) {
@@ -12,15 +14,15 @@ public final class PayValueListener implements ValueListener {
     }
 
     @Override
-    public final void a(d7.a_2 error) {
+    public final void onCancelled(DatabaseError error) {
     }
 
     @Override
-    public final void b(j3.a_2 snapshot) {
-        this.payActivity.baseAmount = snapshot.f(Integer.TYPE);
+    public final void onDataChange(DataSnapshot snapshot) {
+        this.payActivity.baseAmount = snapshot.getValue(Integer.TYPE);
         nav_pay_java payActivity = this.payActivity;
-        payActivity.userRef.c(payActivity.payUserListener);
+        payActivity.userRef.removeEventListener(payActivity.payUserListener);
         nav_pay_java payActivity1 = this.payActivity;
-        payActivity1.codeRef.b(payActivity1.codeValueListener);
+        payActivity1.codeRef.addValueEventListener(payActivity1.codeValueListener);
     }
 }

@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.GarnoTro.gpacalc.nav_pay_java;
 
-import database.DatabaseError;
-import database.ValueEventListener;
-import snapshot.DataSnapshot;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Shows the saved pass once read, then swaps the loading layout for the input and button.

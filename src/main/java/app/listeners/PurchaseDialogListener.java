@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.GarnoTro.gpacalc.R;
 import com.GarnoTro.gpacalc.nav_pay_java;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Used for priced menu items: stores the item's path, then opens a confirm dialog whose details
@@ -32,22 +33,22 @@ public final class PurchaseDialogListener implements View.OnClickListener {
         view.getContext().getSharedPreferences("sharedPrefs", 0).edit().putString("m_menu_path", "" + item.path).apply();
         nav_pay_java activity = adapter.activity;
         SharedPreferences sharedPreferences = activity.j().getSharedPreferences("sharedPrefs", 0);
-        (activity.confirmDialog = new Dialog(activity.j())).setContentView(R.layout.pop_pay_confirm);
-        ImageView picView = (ImageView) activity.confirmDialog.findViewById(R.id.v_pic_order);
-        View confirmButton = (Button) activity.confirmDialog.findViewById(R.id.bs_order);
-        View cancelButton = (Button) activity.confirmDialog.findViewById(R.id.bd_order);
-        TextView nameText = (TextView) activity.confirmDialog.findViewById(R.id.v_name_order);
-        TextView priceText = (TextView) activity.confirmDialog.findViewById(R.id.v_price_order);
-        ProgressBar loadingBar = (ProgressBar) activity.confirmDialog.findViewById(R.id.v_load_order);
+        (activity.dialog = new Dialog(activity.j())).setContentView(R.layout.pop_pay_confirm);
+        ImageView picView = (ImageView) activity.dialog.findViewById(R.id.v_pic_order);
+        View confirmButton = (Button) activity.dialog.findViewById(R.id.bs_order);
+        View cancelButton = (Button) activity.dialog.findViewById(R.id.bd_order);
+        TextView nameText = (TextView) activity.dialog.findViewById(R.id.v_name_order);
+        TextView priceText = (TextView) activity.dialog.findViewById(R.id.v_price_order);
+        ProgressBar loadingBar = (ProgressBar) activity.dialog.findViewById(R.id.v_load_order);
         // The bar is shown before the load begins.
         loadingBar.setVisibility(View.VISIBLE);
-        (activity.orderMenuReference = d7.f.a().b("menu")).b(activity.orderListener =
-                new OrderDetailsListener(activity, sharedPreferences, picView, nameText, priceText, loadingBar));
-        confirmButton.setOnClickListener(new ConfirmOrderClickListener(activity, sharedPreferences));
-        cancelButton.setOnClickListener(new CancelOrderClickListener(activity));
+        (activity.menuRef = FirebaseDatabase.getInstance().getReference("menu")).addValueEventListener(activity.unusedListener =
+                new PayItemLoader(activity, sharedPreferences, picView, nameText, priceText, loadingBar));
+        confirmButton.setOnClickListener(new PayLoginClickListener(activity, sharedPreferences));
+        cancelButton.setOnClickListener(new PayDismissClickListener(activity));
         // A transparent window background lets the layout's own shape show instead of the default
         // dialog frame.
-        activity.confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        activity.confirmDialog.show();
+        activity.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        activity.dialog.show();
     }
 }

@@ -22,7 +22,7 @@ public final class ShareClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
         // The leading pair of surrogates is a single emoji in UTF-16.
-        StringBuilder sb = androidx.activity.result.a_2.a("\ud83c\udde8\ud83c\udde6 Use My Promo Code (");
+        StringBuilder sb = new StringBuilder("\ud83c\udde8\ud83c\udde6 Use My Promo Code (");
         sb.append(this.activity.userName);
         sb.append(") at the PLAY STORE APP check out and get more cash back\n\nPLAY STORE: ");
         sb.append(this.activity.o().getString(R.string.LINK_APP));

@@ -1,7 +1,5 @@
 package com.GarnoTro.gpacalc;
 
-import a4.u_2;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -22,40 +20,46 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listeners.MenuItem;
-import app.listeners.MenuListAdapter;
+import app.listeners.MenuAdapter;
+import app.listeners.MenuItem;
 import app.listeners.PayButtonClickListener;
+import app.listeners.PayCodeButtonListener;
 import app.listeners.PayItemLoader;
 import app.listeners.PayItemsListener;
 import app.listeners.PayQrCodeListener;
 import app.listeners.PayValueListener;
 import app.listeners.PinCheckCallback;
-import listeners.PinSaveClickListener;
 import app.listeners.ShareClickListener;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.firebase.auth.FirebaseAuth;
-
-import d7.a_2;
-import d7.f;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Objects;
 
-public class nav_pay_java extends o {
+import qr.QrEncoder;
+
+public class nav_pay_java extends Fragment {
 
     public TextView moneyView, torontoView, payUserView;
-    public RecyclerView.l_2 itemDecoration;
-    public d7.d_2 userRef, passRef, codeRef, moneyRef, torontoRef, menuListenerRef, menuRef, unusedRef, codeListenerRef, userPassRef;
+    public RecyclerView.LayoutManager itemDecoration;
+    public DatabaseReference userRef, passRef, codeRef, moneyRef, torontoRef, menuListenerRef, menuRef, unusedRef, codeListenerRef, userPassRef;
     public ImageView qrImage, passImage, checkImage, sendImage;
     public Bitmap qrBitmap;
     public ProgressBar qrLoadingBar;
-    public d7.o passListener, codeQrListener, moneyListener, torontoListener;
+    public ValueEventListener passListener, codeQrListener, moneyListener, torontoListener;
     public PayValueListener payUserListener;
-    public PayButtonClickListener.PayCodeButtonListenerCallback codeButtonCallback;
+    public ValueEventListener codeButtonCallback;
     public PinCheckCallback userPassListener;
     public PayQrCodeListener codeValueListener;
     public PayItemLoader unusedListener;
@@ -68,12 +72,12 @@ public class nav_pay_java extends o {
     public EditText promoField;
     public Dialog dialog, passDialog;
     public View constraintView;
-    public MenuListAdapter adapter;
+    public MenuAdapter adapter;
     public RecyclerView recyclerView;
     public Button checkOutButton;
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(com.GarnoTro.gpacalc.R.layout.nav_pay, container, false);
         constraintView = root.findViewById(com.GarnoTro.gpacalc.R.id.constraintLayout);
         moneyView = root.findViewById(com.GarnoTro.gpacalc.R.id.coin_total1);
@@ -93,15 +97,15 @@ public class nav_pay_java extends o {
         SharedPreferences pref = j().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
         pref.edit().putString("m_menu_path", "0").apply();
         currentPath = "";
-        userName = u_2.i(j()).x.substring(0, u_2.i(j()).x.indexOf('@')).toLowerCase();
+        userName = GoogleSignIn.getLastSignedInAccount(j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(j()).getEmail().indexOf('@')).toLowerCase();
 
         sendImage.setOnClickListener(new ShareClickListener(this));
-        checkOutButton.setOnClickListener(new PayButtonClickListener(this));
-        payUserView.setText("" + u_2.i(j()).x.substring(0, u_2.i(j()).x.indexOf('@')).toLowerCase());
+        checkOutButton.setOnClickListener(new PayCodeButtonListener(this));
+        payUserView.setText("" + GoogleSignIn.getLastSignedInAccount(j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(j()).getEmail().indexOf('@')).toLowerCase());
 
         //menu
-        menuListenerRef = f.a().b("menu");
-        menuListenerRef.b(menuListener = new PayItemsListener(this));
+        menuListenerRef = FirebaseDatabase.getInstance().getReference("menu");
+        menuListenerRef.addValueEventListener(menuListener = new PayItemsListener(this));
 
         passImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,24 +119,24 @@ public class nav_pay_java extends o {
                 editText.setVisibility(View.INVISIBLE);
                 button.setVisibility(View.INVISIBLE);
                 constraintLayout.setVisibility(View.VISIBLE);
-                userPassRef = f.a().b("PAY").d("user").d("" + u_2.i(j()).x.substring(0, u_2.i(j()).x.indexOf('@')).toLowerCase()).d("pass");
-                userPassRef.b(userPassListener = new PinCheckCallback(nav_pay_java.this, editText, button, constraintLayout));
-                button.setOnClickListener(new PinSaveClickListener(nav_pay_java.this, editText, button));
+                userPassRef = FirebaseDatabase.getInstance().getReference("PAY").child("user").child("" + GoogleSignIn.getLastSignedInAccount(j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(j()).getEmail().indexOf('@')).toLowerCase()).child("pass");
+                userPassRef.addValueEventListener(userPassListener = new PinCheckCallback(nav_pay_java.this, editText, button, constraintLayout));
+                button.setOnClickListener(new PayButtonClickListener(nav_pay_java.this, editText, button));
                 passDialog.getWindow().setBackgroundDrawable(new ColorDrawable(ZERO));
                 passDialog.show();
             }
         });
 
-        codeListenerRef = f.a().b("PAY").d("code");
-        codeListenerRef.b(codeQrListener = new d7.o() {
+        codeListenerRef = FirebaseDatabase.getInstance().getReference("PAY").child("code");
+        codeListenerRef.addValueEventListener(codeQrListener = new ValueEventListener() {
             @Override
-            public void a(a_2 err) {
+            public void onCancelled(DatabaseError err) {
             }
 
             @Override
-            public void b(j3.a_2 snapshot) {
-                int add = snapshot.b("add").f(int.class);
-                qrAmount = snapshot.b("mult").f(int.class) * (add * 10000 + baseAmount);
+            public void onDataChange(DataSnapshot snapshot) {
+                int add = snapshot.child("add").getValue(int.class);
+                qrAmount = snapshot.child("mult").getValue(int.class) * (add * 10000 + baseAmount);
                 if(Objects.equals(userName, promoCode) || Objects.equals(promoCode, "")) promoCode = "SC";
                 WindowManager manager = (WindowManager) j().getSystemService(Context.WINDOW_SERVICE);
                 Display display = manager.getDefaultDisplay();
@@ -143,68 +147,68 @@ public class nav_pay_java extends o {
                 int smallestDimension = (width < height) ? width : height;
                 smallestDimension = smallestDimension * 3 / 4;
                 // QR payload is user@amount@promo
-                c.a_2 qrGenerator = new c.a_2(userName + "@" + qrAmount + "@" + promoCode, smallestDimension);
-                qrBitmap = qrGenerator.a();
+                QrEncoder qrGenerator = new QrEncoder(userName + "@" + qrAmount + "@" + promoCode, smallestDimension);
+                qrBitmap = qrGenerator.getBitmap();
                 qrImage.setImageBitmap(qrBitmap);
                 qrLoadingBar.setVisibility(View.INVISIBLE);
                 qrImage.setVisibility(View.VISIBLE);
             }
         });
 
-        f.a().b("PAY").d("user").d("" + u_2.i(j()).x.substring(0, u_2.i(j()).x.indexOf('@')).toLowerCase()).d("uid").f("" + FirebaseAuth.getInstance().f.P());
-        f.a().b("PAY").d("user").d("" + u_2.i(j()).x.substring(0, u_2.i(j()).x.indexOf('@')).toLowerCase()).d(""+FirebaseAuth.getInstance().f.P()).f(ZERO);
-        moneyRef = f.a().b("PAY").d("money").d("innovation").d("" + u_2.i(j()).x.substring(0, u_2.i(j()).x.indexOf('@')).toLowerCase());
-        moneyListener = new d7.o() {
+        FirebaseDatabase.getInstance().getReference("PAY").child("user").child("" + GoogleSignIn.getLastSignedInAccount(j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(j()).getEmail().indexOf('@')).toLowerCase()).child("uid").setValue("" + FirebaseAuth.getInstance().getCurrentUser().getUid());
+        FirebaseDatabase.getInstance().getReference("PAY").child("user").child("" + GoogleSignIn.getLastSignedInAccount(j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(j()).getEmail().indexOf('@')).toLowerCase()).child(""+FirebaseAuth.getInstance().getCurrentUser().getUid()).setValue(ZERO);
+        moneyRef = FirebaseDatabase.getInstance().getReference("PAY").child("money").child("innovation").child("" + GoogleSignIn.getLastSignedInAccount(j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(j()).getEmail().indexOf('@')).toLowerCase());
+        moneyListener = new ValueEventListener() {
             @Override
-            public void a(a_2 err) {
+            public void onCancelled(DatabaseError err) {
             }
 
             @Override
-            public void b(j3.a_2 snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
                 if (!moneyView.getText().toString().equals(""))
                     ((Vibrator) j().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(new long[]{0, 100, 200, 100, 200, 100}, -1);
                 constraintView.setVisibility(View.INVISIBLE);
-                if (snapshot.e())
-                    moneyView.setText(""+moneyFormat.format(snapshot.f(double.class)));
+                if (snapshot.exists())
+                    moneyView.setText(""+moneyFormat.format(snapshot.getValue(double.class)));
                 else
                     moneyView.setText("000.0");
             }
         };
 
-        torontoRef = f.a().b("PAY").d("money").d("toronto").d("" + u_2.i(j()).x.substring(0, u_2.i(j()).x.indexOf('@')).toLowerCase());
-        torontoListener = new d7.o() {
+        torontoRef = FirebaseDatabase.getInstance().getReference("PAY").child("money").child("toronto").child("" + GoogleSignIn.getLastSignedInAccount(j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(j()).getEmail().indexOf('@')).toLowerCase());
+        torontoListener = new ValueEventListener() {
 
             @Override
-            public void a(a_2 err) {
+            public void onCancelled(DatabaseError err) {
 
             }
 
             @Override
-            public void b(j3.a_2 snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
                 if (!torontoView.getText().toString().equals(""))
                     vibrator.vibrate(new long[]{0, 100, 200, 100, 200, 100}, -1);
-                if (snapshot.e())
-                    torontoView.setText(""+moneyFormat.format(snapshot.f(double.class)));
+                if (snapshot.exists())
+                    torontoView.setText(""+moneyFormat.format(snapshot.getValue(double.class)));
                 else torontoView.setText("000.0");
             }
         };
 
-        userRef = f.a().b("PAY").d("user").d("" + u_2.i(j()).x.substring(0, u_2.i(j()).x.indexOf('@')).toLowerCase()).d("pass");
-        userRef.b(passListener = new d7.o() {
+        userRef = FirebaseDatabase.getInstance().getReference("PAY").child("user").child("" + GoogleSignIn.getLastSignedInAccount(j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(j()).getEmail().indexOf('@')).toLowerCase()).child("pass");
+        userRef.addValueEventListener(passListener = new ValueEventListener() {
             @Override
-            public void a(a_2 err) {
+            public void onCancelled(DatabaseError err) {
             }
 
             @Override
-            public void b(j3.a_2 snapshot) {
-                if (!snapshot.e()) {
-                    f.a().b("PAY").d("user").d("" + u_2.i(j()).x.substring(0, u_2.i(j()).x.indexOf('@')).toLowerCase()).d("pass").f(1234);
-                    f.a().b("PAY").d("list").d("" + u_2.i(j()).x.substring(0, u_2.i(j()).x.indexOf('@')).toLowerCase()).f(ZERO);
+            public void onDataChange(DataSnapshot snapshot) {
+                if (!snapshot.exists()) {
+                    FirebaseDatabase.getInstance().getReference("PAY").child("user").child("" + GoogleSignIn.getLastSignedInAccount(j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(j()).getEmail().indexOf('@')).toLowerCase()).child("pass").setValue(1234);
+                    FirebaseDatabase.getInstance().getReference("PAY").child("list").child("" + GoogleSignIn.getLastSignedInAccount(j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(j()).getEmail().indexOf('@')).toLowerCase()).setValue(ZERO);
                 }
-                moneyRef.b(moneyListener);
-                torontoRef.b(torontoListener);
+                moneyRef.addValueEventListener(moneyListener);
+                torontoRef.addValueEventListener(torontoListener);
                 loadPayCode(nav_pay_java.this);
-                userRef.c(passListener);
+                userRef.removeEventListener(passListener);
             }
         });
         return root;
@@ -213,17 +217,25 @@ public class nav_pay_java extends o {
     public static void loadPayCode(nav_pay_java payFragment) {
         payFragment.qrLoadingBar.setVisibility(View.VISIBLE);
         payFragment.qrImage.setVisibility(View.INVISIBLE);
-        d7.d_2 databaseReference = f.a().b("PAY");
-        payFragment.codeRef = databaseReference.d("code");
+        DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("PAY");
+        payFragment.codeRef = databaseReference.child("code");
         payFragment.codeValueListener = new PayQrCodeListener(payFragment);
-        payFragment.passRef = databaseReference.d("user").d(payFragment.userName).d("pass");
-        payFragment.passRef.b(payFragment.payUserListener = new PayValueListener(payFragment));
+        payFragment.passRef = databaseReference.child("user").child(payFragment.userName).child("pass");
+        payFragment.passRef.addValueEventListener(payFragment.payUserListener = new PayValueListener(payFragment));
     }
 
 
     @Override
-    public final void L() {
-        codeListenerRef.c(codeQrListener);
-        X = true;
+    public final void onDestroy() {
+        codeListenerRef.removeEventListener(codeQrListener);
+        super.onDestroy();
+    }
+
+    public final FragmentActivity j() {
+        return requireActivity();
+    }
+
+    public final Context o() {
+        return requireContext();
     }
 }

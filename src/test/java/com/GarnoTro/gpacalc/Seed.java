@@ -27,6 +27,8 @@ final class Seed {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // the platform installs Picasso's provider at start, as the merged manifest declares it
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
     }
 
     static void set(String path, Object value) {
