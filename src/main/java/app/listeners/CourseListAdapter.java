@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -55,7 +56,7 @@ public final class CourseListAdapter extends RecyclerView.Adapter<CourseListAdap
     }
 
     @Override
-    public CourseViewHolder d(RecyclerView parent) {
+    public CourseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.course_list_row, parent, false);
         return new CourseViewHolder(itemView);
@@ -95,12 +96,12 @@ public final class CourseListAdapter extends RecyclerView.Adapter<CourseListAdap
             holder.creditText.setText(item.credits);
             // The adapter must be attached before setSelection, or the selection index has nothing
             // to select from.
-            holder.firstSpinner.setAdapter(item.firstAdapter);
-            holder.firstSpinner.setSelection(item.firstSelection);
-            item.firstSelection = item.firstSelection;
-            holder.secondSpinner.setAdapter(item.secondAdapter);
-            holder.secondSpinner.setSelection(item.secondSelection);
-            item.secondSelection = item.secondSelection;
+            holder.firstSpinner.setAdapter(item.gradeOptions);
+            holder.firstSpinner.setSelection(item.gradePosition);
+            item.gradePosition = item.gradePosition;
+            holder.secondSpinner.setAdapter(item.countOptions);
+            holder.secondSpinner.setSelection(item.termPosition);
+            item.termPosition = item.termPosition;
             // Listeners are attached after the stored selections are applied, and a fresh one is
             // made on each bind so it refers to the item now in this recycled holder.
             holder.firstSpinner.setOnItemSelectedListener(new ScheduleSpinnerListener(this, item, holder));

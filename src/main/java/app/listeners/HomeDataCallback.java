@@ -1,13 +1,11 @@
 package app.listeners;
 
-import banner.HomeBanner;
 import com.GarnoTro.gpacalc.nav_home_java;
-import screen.ScreenState;
-import signal.SignalSource.SignalCallback;
-import tasks.TaskCallback;
-import tasks.TaskResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
 
-public final class HomeDataCallback implements TaskCallback, SignalCallback {
+public final class HomeDataCallback implements OnCompleteListener<ReviewInfo> {
     public final Object target;
 
     public HomeDataCallback(Object value) {
@@ -15,17 +13,11 @@ public final class HomeDataCallback implements TaskCallback, SignalCallback {
     }
 
     @Override
-    public final Object a() {
-        ((ScreenState) this.target).i.h();
-        return null;
-    }
-
-    @Override
-    public final void j(TaskResult result) {
+    public final void onComplete(Task<ReviewInfo> result) {
         nav_home_java home = (nav_home_java) this.target;
         String[] gradeCodeKeys1 = nav_home_java.gradeCodeKeys1;
-        if (result.n()) {
-            home.reviewInfo = (HomeBanner) result.j();
+        if (result.isSuccessful()) {
+            home.reviewInfo = result.getResult();
         }
     }
 }

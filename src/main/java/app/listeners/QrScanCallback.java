@@ -6,12 +6,15 @@ import android.widget.TextView;
 import com.GarnoTro.gpacalc.nav_home_java;
 import com.google.firebase.auth.FirebaseAuth;
 
-import account.AccountUtils;
-import database.DatabaseInstance;
-import database.ValueListener;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import eu.livotov.labs.android.camview.ScannerLiveView;
 
-public final class QrScanCallback implements ScannerLiveView.a_2 {
+public final class QrScanCallback implements ScannerLiveView.ScannerViewEventListener {
     public final nav_home_java home;
     public final ProgressBar progressBar;
     public final ScannerLiveView scanner;
@@ -25,13 +28,13 @@ public final class QrScanCallback implements ScannerLiveView.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onScannerStarted(ScannerLiveView scanner) {
     }
 
     @Override
-    public final void b(final String code) {
+    public final void onCodeScanned(final String code) {
         this.progressBar.setVisibility(0);
-        this.scanner.d();
+        this.scanner.stopScanner();
         int atCount = 0;
         for (int index = 0; index < code.length(); index++) {
             if (code.charAt(index) == '@') {
@@ -40,23 +43,23 @@ public final class QrScanCallback implements ScannerLiveView.a_2 {
         }
         // A valid code is "<prefix>@ <libraryId>"; the library id is what remains after removing "<prefix>@ "
         if (atCount == 1 && code.substring(0, code.indexOf(64)).equals("Student Council Scan ")) {
-            DatabaseInstance database = DatabaseInstance.a();
-            d7.d_2 scanRef = database.b("SCAN");
-            this.home.dataListener = scanRef;
-            ValueListener listener = this.home.majorTitles = new ValueListener() {
+            FirebaseDatabase database = FirebaseDatabase.getInstance();
+            DatabaseReference scanRef = database.getReference("SCAN");
+            this.home.extraRef = scanRef;
+            ValueEventListener listener = this.home.scanListener = new ValueEventListener() {
                 @Override
-                public final void b(j3.a_2 snapshot) {
-                    if (snapshot.b("Libraries").b("" + code.replace(code.substring(0, code.indexOf(64)) + "@ ", "")).e()) {
-                        if (snapshot.b("Students_List").b(FirebaseAuth.getInstance().f.P() + "_" + code.replace(code.substring(0, code.indexOf(64)) + "@ ", "")).e()) {
+                public final void onDataChange(DataSnapshot snapshot) {
+                    if (snapshot.child("Libraries").child("" + code.replace(code.substring(0, code.indexOf(64)) + "@ ", "")).exists()) {
+                        if (snapshot.child("Students_List").child(FirebaseAuth.getInstance().getCurrentUser().getUid() + "_" + code.replace(code.substring(0, code.indexOf(64)) + "@ ", "")).exists()) {
                             QrScanCallback.this.progressBar.setVisibility(4);
                             QrScanCallback.this.statusText.setText("already checked in to the " + code.replace(code.substring(0, code.indexOf(64)) + "@ ", ""));
                         } else {
-                            d7.d_2 studentsRef = DatabaseInstance.a().b("SCAN").d("Students_List");
-                            String uid = FirebaseAuth.getInstance().f.P();
-                            studentsRef.d(uid + "_" + code.replace(code.substring(0, code.indexOf(64)) + "@ ", "")).d("Student_Data").f(AccountUtils.i(QrScanCallback.this.home.j()).x.substring(0, AccountUtils.i(QrScanCallback.this.home.j()).x.indexOf(64)).toLowerCase() + "@" + QrScanCallback.this.home.scanName1 + " " + QrScanCallback.this.home.scanName2 + "@" + QrScanCallback.this.home.scanId + "@" + QrScanCallback.this.home.scanCollage + "@" + QrScanCallback.this.home.scanMajor);
-                            d7.d_2 studentsRef1 = DatabaseInstance.a().b("SCAN").d("Students_List");
-                            String uid2 = FirebaseAuth.getInstance().f.P();
-                            studentsRef1.d(uid2 + "_" + code.replace(code.substring(0, code.indexOf(64)) + "@ ", "")).d("Library_Id").f(code.replace(code.substring(0, code.indexOf(64)) + "@ ", ""));
+                            DatabaseReference studentsRef = FirebaseDatabase.getInstance().getReference("SCAN").child("Students_List");
+                            String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+                            studentsRef.child(uid + "_" + code.replace(code.substring(0, code.indexOf(64)) + "@ ", "")).child("Student_Data").setValue(GoogleSignIn.getLastSignedInAccount(QrScanCallback.this.home.j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(QrScanCallback.this.home.j()).getEmail().indexOf(64)).toLowerCase() + "@" + QrScanCallback.this.home.scanName1 + " " + QrScanCallback.this.home.scanName2 + "@" + QrScanCallback.this.home.scanId + "@" + QrScanCallback.this.home.scanCollage + "@" + QrScanCallback.this.home.scanMajor);
+                            DatabaseReference studentsRef1 = FirebaseDatabase.getInstance().getReference("SCAN").child("Students_List");
+                            String uid2 = FirebaseAuth.getInstance().getCurrentUser().getUid();
+                            studentsRef1.child(uid2 + "_" + code.replace(code.substring(0, code.indexOf(64)) + "@ ", "")).child("Library_Id").setValue(code.replace(code.substring(0, code.indexOf(64)) + "@ ", ""));
                             QrScanCallback.this.progressBar.setVisibility(4);
                             QrScanCallback.this.statusText.setText("checked in to the " + code.replace(code.substring(0, code.indexOf(64)) + "@ ", ""));
                         }
@@ -65,14 +68,14 @@ public final class QrScanCallback implements ScannerLiveView.a_2 {
                         QrScanCallback.this.statusText.setText("Error");
                     }
                     nav_home_java home2 = QrScanCallback.this.home;
-                    home2.dataListener.c(home2.majorTitles);
+                    home2.extraRef.removeEventListener(home2.scanListener);
                 }
 
                 @Override
-                public final void a(d7.a_2 error) {
+                public final void onCancelled(DatabaseError error) {
                 }
             };
-            scanRef.b(listener);
+            scanRef.addValueEventListener(listener);
         } else {
             this.progressBar.setVisibility(4);
             this.statusText.setText("ERROR");
@@ -80,10 +83,10 @@ public final class QrScanCallback implements ScannerLiveView.a_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onScannerStopped(ScannerLiveView scanner) {
     }
 
     @Override
-    public final void d() {
+    public final void onScannerError(Throwable error) {
     }
 }

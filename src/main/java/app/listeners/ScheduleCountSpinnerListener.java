@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Keeps the row's count choice in countIndex and refreshes the schedule view.
+ * Keeps the row's term choice in termPosition, then saves the grades and recomputes.
  */
 public final class ScheduleCountSpinnerListener implements
         AdapterView.OnItemSelectedListener {
@@ -18,9 +18,9 @@ public final class ScheduleCountSpinnerListener implements
 
     @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        this.item.countIndex = i;
-        // Refreshing on every change keeps the shown times in step with the spinners.
-        this.adapter.activity.showMediaTimes();
+        this.item.termPosition = i;
+        // Saving on every change keeps the dashboard in step with the spinners.
+        this.adapter.activity.saveGrades();
     }
 
     @Override

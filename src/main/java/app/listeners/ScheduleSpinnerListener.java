@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Same colour rule as the course list: 12 red, other non-zero green, 0 grey; then the schedule
- * view is refreshed.
+ * Same colour rule as the course list: F red, other non-zero green, 0 grey; then the grades are
+ * saved and the dashboard recomputed.
  */
 public final class ScheduleSpinnerListener implements
         AdapterView.OnItemSelectedListener {
@@ -22,8 +22,8 @@ public final class ScheduleSpinnerListener implements
 
     @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        this.item.gradeIndex = i;
-        if (i == 12) {
+        this.item.gradePosition = i;
+        if ("F".equals(((GradeItem) this.item.gradeOptions.getItem(i)).name)) {
             this.holder.codeText.setTextColor(Color.parseColor("#E53935"));
             this.holder.nameText.setTextColor(Color.parseColor("#E53935"));
         } else if (i > 0) {
@@ -33,8 +33,8 @@ public final class ScheduleSpinnerListener implements
             this.holder.codeText.setTextColor(Color.parseColor("#FF424141"));
             this.holder.nameText.setTextColor(Color.parseColor("#FF424141"));
         }
-        // Each grade change reruns showMediaTimes so the display follows the new choice.
-        this.adapter.activity.showMediaTimes();
+        // Each grade change is saved and the GPAs recomputed.
+        this.adapter.activity.saveGrades();
     }
 
     @Override

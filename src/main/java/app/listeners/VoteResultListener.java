@@ -2,29 +2,31 @@ package app.listeners;
 
 import android.widget.Toast;
 
-import paths.PathBuilder;
 import com.GarnoTro.gpacalc.nav_home_java;
 import com.google.firebase.auth.FirebaseAuth;
 
-import database.DatabaseInstance;
-import database.ValueListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
-public final class VoteResultListener implements ValueListener {
+public final class VoteResultListener implements ValueEventListener {
     public final nav_home_java home;
 
     @Override
-    public final void b(j3.a_2 snapshot) {
-        if (!snapshot.e()) {
-            d7.d_2 voteRef = DatabaseInstance.a().b("VOTE");
-            PathBuilder.c(new StringBuilder(), this.home.major, "", voteRef).d("" + this.home.voteChoice).d("vote").f(1);
+    public final void onDataChange(DataSnapshot snapshot) {
+        if (!snapshot.exists()) {
+            DatabaseReference voteRef = FirebaseDatabase.getInstance().getReference("VOTE");
+            voteRef.child(this.home.major + "").child("" + this.home.voteChoice).child("vote").setValue(1);
         } else {
-            d7.d_2 voteRef = DatabaseInstance.a().b("VOTE");
-            PathBuilder.c(new StringBuilder(), this.home.major, "", voteRef).d("" + this.home.voteChoice).d("vote").f(snapshot.f(int.class) + 1);
+            DatabaseReference voteRef = FirebaseDatabase.getInstance().getReference("VOTE");
+            voteRef.child(this.home.major + "").child("" + this.home.voteChoice).child("vote").setValue(snapshot.getValue(int.class) + 1);
         }
-        DatabaseInstance.a().b("VOTE").d("" + this.home.major).d("DONE").d("" + FirebaseAuth.getInstance().f.P()).f(this.home.voteChoice);
+        FirebaseDatabase.getInstance().getReference("VOTE").child("" + this.home.major).child("DONE").child("" + FirebaseAuth.getInstance().getCurrentUser().getUid()).setValue(this.home.voteChoice);
         Toast.makeText(this.home.j().getApplicationContext(), "VOTE complete", 1).show();
         nav_home_java nav_home_java = this.home;
-        nav_home_java.voteTask.c(nav_home_java.voteCallback);
+        nav_home_java.voteTask.removeEventListener(nav_home_java.voteCallback);
     }
 
     public VoteResultListener(nav_home_java home) {
@@ -32,6 +34,6 @@ public final class VoteResultListener implements ValueListener {
     }
 
     @Override
-    public final void a(d7.a_2 error) {
+    public final void onCancelled(DatabaseError error) {
     }
 }

@@ -1126,7 +1126,7 @@ public class course_chain_map extends AppCompatActivity {
             // Only V1 to V39 are bound for this major. The chain below must not refer to
             // courseView40 or higher, because those fields are null here.
             for (cellIndex = 0; cellIndex != 60; cellIndex++) {
-                boolean completed = !Objects.equals(grades[cellIndex], 0) && !Objects.equals(grades[cellIndex], 12);
+                boolean completed = !Objects.equals(grades[cellIndex], 0) && !Objects.equals(grades[cellIndex], 10);
                 if (titles[cellIndex].contentEquals(courseView1.getText())) {
                     if (completed) {
                         courseView1.setBackgroundColor(Color.parseColor("#43A047"));
@@ -1164,7 +1164,7 @@ public class course_chain_map extends AppCompatActivity {
             // This scans all 60 slots. Titles that match none of the listed cells are skipped with
             // no effect.
             for (cellIndex = 0; cellIndex != 60; cellIndex++) {
-                boolean completed = !Objects.equals(grades[cellIndex], 0) && !Objects.equals(grades[cellIndex], 12);
+                boolean completed = !Objects.equals(grades[cellIndex], 0) && !Objects.equals(grades[cellIndex], 10);
                 if (titles[cellIndex].contentEquals(courseView1.getText())) {
                     if (completed) {
                         courseView1.setBackgroundColor(Color.parseColor("#43A047"));
@@ -1238,7 +1238,7 @@ public class course_chain_map extends AppCompatActivity {
             // This scans all 60 slots. Only V1 to V39 are bound for this major, so the chain must
             // stay within that range.
             for (cellIndex = 0; cellIndex != 60; cellIndex++) {
-                boolean completed = !Objects.equals(grades[cellIndex], 0) && !Objects.equals(grades[cellIndex], 12);
+                boolean completed = !Objects.equals(grades[cellIndex], 0) && !Objects.equals(grades[cellIndex], 10);
                 if (titles[cellIndex].contentEquals(courseView1.getText())) {
                     if (completed) {
                         courseView1.setBackgroundColor(Color.parseColor("#43A047"));

@@ -1,7 +1,6 @@
 package com.GarnoTro.gpacalc;
 
 import android.Manifest;
-import android.accounts.Account;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
@@ -35,49 +34,44 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.o;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.Scope;
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.squareup.picasso.Picasso;
 
 import eu.livotov.labs.android.camview.ScannerLiveView;
 
-import f0.j_2;
-
-import h5.l_2;
-import h5.z_2;
-
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Objects;
 
 import app.listeners.CourseItem;
 import app.listeners.CourseListAdapter;
-import listeners.GradeEntry;
+import app.listeners.GradeItem;
 import app.listeners.GradeSpinnerAdapter;
 import app.listeners.HomeClickListener;
 import app.listeners.QrScanCallback;
-import app.listeners.QrScanCallback.ScanListener;
-import listeners.ReviewLaunchListener;
-import listeners.ReviewRequestListener;
+import app.listeners.HomeDataCallback;
+import app.listeners.HomeToastCallback;
 import app.listeners.VoteResultListener;
 
-import ads.internal.f8_2;
-
-import q6.b_2;
-import q6.f;
-import q6.i_2;
-
-import r6.g_2;
-import r6.p_2;
-
-public class nav_home_java extends o {
+public class nav_home_java extends Fragment {
     public static final String[] gradeCodeKeys1 = new String[60];
     public static final String[] gradeCreditKeys1 = new String[60];
 
@@ -109,19 +103,19 @@ public class nav_home_java extends o {
     public DecimalFormat gpaFormat = new DecimalFormat("0.00");
     public DecimalFormat countFormat = new DecimalFormat("00");
     public ArrayList<CourseItem> dialogItems;
-    public ArrayList<GradeEntry> gradeScale, termList;
+    public ArrayList<GradeItem> gradeScale, termList;
     public GradeSpinnerAdapter gradeAdapter;
     public GradeSpinnerAdapter termAdapter;
 
     public TextView gradeCountView1, gradeCountView2, gradeCountView3, gradeCountView4, gradeCountView5, gradeCountView6, gradeCountView7, gradeCountView8, gradeCountView9, gradeCountView10, gradeCountView11, gradeCountView12, gradeCountView13;
     public TextView imageView, imageView2, imageView3a, imageView5a, imageView4a, imageView6a, imageView8a, imageView7a, imageView9a, imageView11a, imageView10a, imageView13a, imageView12a;
-    public d7.d_2 dataRef;
-    public d7.o dataListener;
-    public d7.d_2 extraRef;
-    public ScanListener scanListener;
-    public d7.d_2 voteRef;
-    public d7.d_2 voteTask;
-    public d7.o voteListener;
+    public DatabaseReference dataRef;
+    public ValueEventListener dataListener;
+    public DatabaseReference extraRef;
+    public ValueEventListener scanListener;
+    public DatabaseReference voteRef;
+    public DatabaseReference voteTask;
+    public ValueEventListener voteListener;
     public VoteResultListener voteCallback;
     public int[] gradeValues1 = new int[60], termValues1 = new int[60];
     public int[] gradeValues2 = new int[39], termValues2 = new int[39];
@@ -173,8 +167,8 @@ public class nav_home_java extends o {
     public String[] canadianPublicRelations = {"GEN 205", "PRAD 336", "PRAD 408", "PRAD 314"};
 
     public int git;
-    public b_2 reviewInfo = null;
-    public f reviewManager;
+    public ReviewInfo reviewInfo = null;
+    public ReviewManager reviewManager;
 
     /**
      * Checks the running services for one whose class name equals the given class.
@@ -196,10 +190,10 @@ public class nav_home_java extends o {
      * major is added to a string, so a null major would give the path "null".
      */
     public static void submitVote(nav_home_java home) {
-        d7.d_2 checkRef = d7.f.a().b("VOTE");
-        home.voteTask = checkRef.d(home.major + "").d("" + home.voteChoice).d("vote");
+        DatabaseReference checkRef = FirebaseDatabase.getInstance().getReference("VOTE");
+        home.voteTask = checkRef.child(home.major + "").child("" + home.voteChoice).child("vote");
         home.voteCallback = new VoteResultListener(home);
-        home.voteTask.b(home.voteCallback);
+        home.voteTask.addValueEventListener(home.voteCallback);
     }
 
     public static void showTermsDialog(nav_home_java home) {
@@ -249,7 +243,7 @@ public class nav_home_java extends o {
     }
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.nav_home, container, false);
 
         for (loopIndex = 0; loopIndex != 70; loopIndex++) {
@@ -407,16 +401,16 @@ public class nav_home_java extends o {
         // Counts the underscores in the account value. With exactly one underscore, the name is
         // the text before it; otherwise the name is the text before '@'. indexOf returns -1 when
         // '@' is missing, and substring then throws.
-        for (int i = 0; i < a4.u_2.i(j()).x.length(); i++) {
-            if (a4.u_2.i(j()).x.charAt(i) == '_') {
+        for (int i = 0; i < GoogleSignIn.getLastSignedInAccount(j()).getEmail().length(); i++) {
+            if (GoogleSignIn.getLastSignedInAccount(j()).getEmail().charAt(i) == '_') {
                 count++;
             }
         }
 
         if (count == 1) {
-            userName = a4.u_2.i(j()).x.substring(0, a4.u_2.i(j()).x.indexOf('_'));
+            userName = GoogleSignIn.getLastSignedInAccount(j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(j()).getEmail().indexOf('_'));
         } else {
-            userName = a4.u_2.i(j()).x.substring(0, a4.u_2.i(j()).x.indexOf('@'));
+            userName = GoogleSignIn.getLastSignedInAccount(j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(j()).getEmail().indexOf('@'));
         }
 
         scanView.setOnClickListener(new View.OnClickListener() {
@@ -440,15 +434,15 @@ public class nav_home_java extends o {
                 scanCollage = prefs.getString("m_scan_collage", "");
 
                 scannerView.setScannerViewEventListener(new QrScanCallback(nav_home_java.this, loading, scannerView, textView));
-                scannerView.c();
+                scannerView.startScanner();
 
                 scanDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 scanDialog.show();
 
                 // Asks for camera permission and closes the scanner when it is denied. Request
                 // code 1234 must match whatever handles the permission result.
-                if (e0.a_2.a(j(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
-                    d0.c_2.e(j(), new String[]{Manifest.permission.CAMERA}, 1234);
+                if (ContextCompat.checkSelfPermission(j(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
+                    ActivityCompat.requestPermissions(j(), new String[]{Manifest.permission.CAMERA}, 1234);
                     scanDialog.dismiss();
                 }
 
@@ -528,7 +522,7 @@ public class nav_home_java extends o {
                             // is never started from here, so turning on the switch does nothing on
                             // those versions.
                             if (SDK_INT >= 23) {
-                                if (!(j_2.b(pm))) {
+                                if (!(pm.isIgnoringBatteryOptimizations(j().getPackageName()))) {
                                     intent.setAction(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
                                     intent.setData(Uri.parse("package:com.GarnoTro.gpacalc"));
                                     T(intent);
@@ -593,33 +587,12 @@ public class nav_home_java extends o {
                     public void onClick(View v) {
 
                         // Sign-in options with the web client id and e-mail scope, used to sign the account out
-                        androidx.fragment.app.t_2 activity = j();
-                        GoogleSignInOptions defaultOptions = GoogleSignInOptions.E;
-                        g4.o.h(defaultOptions);
-                        HashSet<Scope> scopes = new HashSet<>(defaultOptions.v);
-                        boolean serverAuthCodeRequested = defaultOptions.y;
-                        boolean forceCodeForRefreshToken = defaultOptions.z;
-                        String existingClientId = defaultOptions.A;
-                        Account account = defaultOptions.w;
-                        String hostedDomain = defaultOptions.B;
-                        HashMap extensions = GoogleSignInOptions.N(defaultOptions.C);
-                        String logSessionId = defaultOptions.D;
-                        String clientId = p(R.string.default_web_client_id1);
-                        g4.o.e(clientId);
-                        g4.o.a("two different server client ids provided", existingClientId == null || existingClientId.equals(clientId));
-                        scopes.add(GoogleSignInOptions.F);
-                        if (scopes.contains(GoogleSignInOptions.I)) {
-                            Scope scope = GoogleSignInOptions.H;
-                            if (scopes.contains(scope)) {
-                                scopes.remove(scope);
-                            }
-                        }
-                        if (account == null || !scopes.isEmpty()) {
-                            scopes.add(GoogleSignInOptions.G);
-                        }
-                        GoogleSignInOptions signInOptions = new GoogleSignInOptions(3, new ArrayList<Scope>(scopes), account, true,
-                                serverAuthCodeRequested, forceCodeForRefreshToken, clientId, hostedDomain, extensions, logSessionId);
-                        new z3.a_2(activity, signInOptions).d();
+                        FragmentActivity activity = j();
+                        GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                                .requestIdToken(p(R.string.default_web_client_id1))
+                                .requestEmail()
+                                .build();
+                        GoogleSignIn.getClient(activity, signInOptions).signOut();
 
                         Intent intent = new Intent(j(), MainActivity.class);
                         T(intent);
@@ -778,86 +751,32 @@ public class nav_home_java extends o {
 
         // One-shot listener: it reloads the GPA on the first DATA snapshot and then removes
         // itself. The error callback does nothing.
-        dataRef = d7.f.a().b("DATA");
-        dataListener = new d7.o() {
+        dataRef = FirebaseDatabase.getInstance().getReference("DATA");
+        dataListener = new ValueEventListener() {
             @Override
-            public void a(d7.a_2 error) {}
+            public void onCancelled(DatabaseError error) {}
 
             @Override
-            public void b(j3.a_2 snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
                 updateGpa();
-                dataRef.c(dataListener);
+                dataRef.removeEventListener(dataListener);
             }
         };
-        dataRef.b(dataListener);
+        dataRef.addValueEventListener(dataListener);
 
         git = prefs.getInt("m_rating", 0);
 
         // Every tenth launch asks for an in-app review
         if (git % 10 == 0) {
-            Context context = j();
-            Context context2 = context.getApplicationContext();
-            if (context2 == null) {
-                context2 = context;
-            }
-            reviewManager = new f(new i_2(context2));
+            reviewManager = ReviewManagerFactory.create(j());
+            Task<ReviewInfo> requestTask = reviewManager.requestReviewFlow();
+            requestTask.addOnCompleteListener(new HomeDataCallback(this));
 
-            i_2 reviewService = reviewManager.a;
-            g_2 logger = i_2.c;
-            logger.a("requestInAppReview (%s)", reviewService.b);
-            z_2 requestTask;
-            // With no Play Store connection, the request fails at once with a failed task in place
-            // of a bind.
-            if (reviewService.a == null) {
-                Object[] noArgs = new Object[0];
-                if (Log.isLoggable("PlayCore", 6)) {
-                    Log.e("PlayCore",
-                            g_2.b(logger.a, "Play Store app is either not installed or not the official version", noArgs));
-                }
-                requestTask = l_2.d(new q6.a_2());
-            } else {
-                h5.j_2 taskSource = new h5.j_2<>();
-                p_2 connection = reviewService.a;
-                q6.g_2 request = new q6.g_2(reviewService, taskSource, taskSource);
-                synchronized (connection.f) {
-                    connection.e.add(taskSource);
-                    taskSource.a.p(new f8_2(connection, taskSource));
-                }
-                synchronized (connection.f) {
-                    if (connection.k.getAndIncrement() > 0) {
-                        g_2 connectionLogger = connection.b;
-                        Object[] noArgs = new Object[0];
-                        if (Log.isLoggable("PlayCore", 3)) {
-                            Log.d("PlayCore", g_2.b(connectionLogger.a, "Already connected to the service.", noArgs));
-                        }
-                    }
-                }
-                connection.a().post(new r6.j_2(connection, taskSource, request));
-                requestTask = taskSource.a;
-            }
-            requestTask.p(new ReviewRequestListener(this));
-
-            // reviewInfo is only set by ReviewRequestListener, which runs later, so on this pass
+            // reviewInfo is only set by HomeDataCallback, which runs later, so on this pass
             // it is still null unless a value is left from before.
             if (reviewInfo != null) {
-                f manager = reviewManager;
-                Activity activity = j();
-                b_2 info = reviewInfo;
-                z_2 launchTask;
-                // If the review info asks for no confirmation, launching finishes at once with a
-                // null result.
-                if (info.b()) {
-                    launchTask = l_2.e(null);
-                } else {
-                    Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-                    intent.putExtra("confirmation_intent", info.a());
-                    intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-                    h5.j_2 launchSource = new h5.j_2<>();
-                    intent.putExtra("result_receiver", new q6.e_2(manager.b, launchSource));
-                    activity.startActivity(intent);
-                    launchTask = launchSource.a;
-                }
-                launchTask.p(new ReviewLaunchListener(this));
+                Task<Void> launchTask = reviewManager.launchReviewFlow(j(), reviewInfo);
+                launchTask.addOnCompleteListener(new HomeToastCallback(this));
             }
         }
 
@@ -911,14 +830,14 @@ public class nav_home_java extends o {
             if (selectedTerm == 1) {
                 // The "bpp1" key family holds the term number and the "pp" family holds the grade
                 // index; updateGpa reads them back the same way.
-                edit.putInt(gradeCreditKeys1[matchIndex], dialogItems.get(termIndex).term);
-                edit.putInt(gradeCodeKeys1[matchIndex], dialogItems.get(termIndex).grade);
+                edit.putInt(gradeCreditKeys1[matchIndex], dialogItems.get(termIndex).termPosition);
+                edit.putInt(gradeCodeKeys1[matchIndex], dialogItems.get(termIndex).gradePosition);
             } else if (selectedTerm == 2) {
-                edit.putInt(gradeCreditKeys2[matchIndex], dialogItems.get(termIndex).term);
-                edit.putInt(gradeCodeKeys2[matchIndex], dialogItems.get(termIndex).grade);
+                edit.putInt(gradeCreditKeys2[matchIndex], dialogItems.get(termIndex).termPosition);
+                edit.putInt(gradeCodeKeys2[matchIndex], dialogItems.get(termIndex).gradePosition);
             } else if (selectedTerm == 3) {
-                edit.putInt(gradeCreditKeys3[matchIndex], dialogItems.get(termIndex).term);
-                edit.putInt(gradeCodeKeys3[matchIndex], dialogItems.get(termIndex).grade);
+                edit.putInt(gradeCreditKeys3[matchIndex], dialogItems.get(termIndex).termPosition);
+                edit.putInt(gradeCodeKeys3[matchIndex], dialogItems.get(termIndex).gradePosition);
             }
 
             edit.apply();
@@ -943,38 +862,38 @@ public class nav_home_java extends o {
         String colorSummer = "#E31E1C";
 
         gradeScale = new ArrayList<>();
-        gradeScale.add(new GradeEntry("", "Grade", colorGrey));
-        gradeScale.add(new GradeEntry(">=97", "A+", colorGreen));
-        gradeScale.add(new GradeEntry(">=93", "A", colorGreen));
-        gradeScale.add(new GradeEntry(">=89", "A-", colorGreen));
-        gradeScale.add(new GradeEntry(">=84", "B+", colorLightGreen));
-        gradeScale.add(new GradeEntry(">=80", "B", colorLightGreen));
-        gradeScale.add(new GradeEntry(">=76", "B-", colorLightGreen));
-        gradeScale.add(new GradeEntry(">=73", "C+", colorLime));
-        gradeScale.add(new GradeEntry(">=70", "C", colorLime));
-        gradeScale.add(new GradeEntry(">=67", "C-", colorLime));
-        gradeScale.add(new GradeEntry(">=64", "D+", colorRed));
-        gradeScale.add(new GradeEntry(">=60", "D", colorRed));
-        gradeScale.add(new GradeEntry("<60", "F", colorRed));
-        gradeScale.add(new GradeEntry(">=60", "P", colorBlue));
+        gradeScale.add(new GradeItem("", "Grade", colorGrey));
+        gradeScale.add(new GradeItem(">=97", "A+", colorGreen));
+        gradeScale.add(new GradeItem(">=93", "A", colorGreen));
+        gradeScale.add(new GradeItem(">=89", "A-", colorGreen));
+        gradeScale.add(new GradeItem(">=84", "B+", colorLightGreen));
+        gradeScale.add(new GradeItem(">=80", "B", colorLightGreen));
+        gradeScale.add(new GradeItem(">=76", "B-", colorLightGreen));
+        gradeScale.add(new GradeItem(">=73", "C+", colorLime));
+        gradeScale.add(new GradeItem(">=70", "C", colorLime));
+        gradeScale.add(new GradeItem(">=67", "C-", colorLime));
+        gradeScale.add(new GradeItem(">=64", "D+", colorRed));
+        gradeScale.add(new GradeItem(">=60", "D", colorRed));
+        gradeScale.add(new GradeItem("<60", "F", colorRed));
+        gradeScale.add(new GradeItem(">=60", "P", colorBlue));
 
         termList = new ArrayList<>();
-        termList.add(new GradeEntry("", "Term", colorGrey));
-        termList.add(new GradeEntry("", "FA 1", colorCyan));
-        termList.add(new GradeEntry("", "SP 1", colorCyan));
-        termList.add(new GradeEntry("", "SU 1", colorSummer));
-        termList.add(new GradeEntry("", "FA 2", colorCyan));
-        termList.add(new GradeEntry("", "SP 2", colorCyan));
-        termList.add(new GradeEntry("", "SU 2", colorSummer));
-        termList.add(new GradeEntry("", "FA 3", colorCyan));
-        termList.add(new GradeEntry("", "SP 3", colorCyan));
-        termList.add(new GradeEntry("", "SU 3", colorSummer));
-        termList.add(new GradeEntry("", "FA 4", colorCyan));
-        termList.add(new GradeEntry("", "SP 4", colorCyan));
-        termList.add(new GradeEntry("", "SU 4", colorSummer));
-        termList.add(new GradeEntry("", "FA 5", colorCyan));
-        termList.add(new GradeEntry("", "SP 5", colorCyan));
-        termList.add(new GradeEntry("", "SU 5", colorSummer));
+        termList.add(new GradeItem("", "Term", colorGrey));
+        termList.add(new GradeItem("", "FA 1", colorCyan));
+        termList.add(new GradeItem("", "SP 1", colorCyan));
+        termList.add(new GradeItem("", "SU 1", colorSummer));
+        termList.add(new GradeItem("", "FA 2", colorCyan));
+        termList.add(new GradeItem("", "SP 2", colorCyan));
+        termList.add(new GradeItem("", "SU 2", colorSummer));
+        termList.add(new GradeItem("", "FA 3", colorCyan));
+        termList.add(new GradeItem("", "SP 3", colorCyan));
+        termList.add(new GradeItem("", "SU 3", colorSummer));
+        termList.add(new GradeItem("", "FA 4", colorCyan));
+        termList.add(new GradeItem("", "SP 4", colorCyan));
+        termList.add(new GradeItem("", "SU 4", colorSummer));
+        termList.add(new GradeItem("", "FA 5", colorCyan));
+        termList.add(new GradeItem("", "SP 5", colorCyan));
+        termList.add(new GradeItem("", "SU 5", colorSummer));
     }
 
     /**
@@ -1002,33 +921,33 @@ public class nav_home_java extends o {
         String colorSummer = "#E31E1C";
 
         gradeScale = new ArrayList<>();
-        gradeScale.add(new GradeEntry("", "Grade", colorGrey));
-        gradeScale.add(new GradeEntry(">=95", "A", colorGreen));
-        gradeScale.add(new GradeEntry(">=90", "A-", colorGreen));
-        gradeScale.add(new GradeEntry(">=85", "B+", colorLightGreen));
-        gradeScale.add(new GradeEntry(">=80", "B", colorLightGreen));
-        gradeScale.add(new GradeEntry(">=75", "B-", colorLightGreen));
-        gradeScale.add(new GradeEntry(">=70", "C+", colorLime));
-        gradeScale.add(new GradeEntry(">=65", "C", colorLime));
-        gradeScale.add(new GradeEntry(">=60", "C-", colorLime));
-        gradeScale.add(new GradeEntry(">=55", "D", colorRed));
-        gradeScale.add(new GradeEntry("<50", "F", colorRed));
-        gradeScale.add(new GradeEntry(">=55", "P", colorBlue));
+        gradeScale.add(new GradeItem("", "Grade", colorGrey));
+        gradeScale.add(new GradeItem(">=95", "A", colorGreen));
+        gradeScale.add(new GradeItem(">=90", "A-", colorGreen));
+        gradeScale.add(new GradeItem(">=85", "B+", colorLightGreen));
+        gradeScale.add(new GradeItem(">=80", "B", colorLightGreen));
+        gradeScale.add(new GradeItem(">=75", "B-", colorLightGreen));
+        gradeScale.add(new GradeItem(">=70", "C+", colorLime));
+        gradeScale.add(new GradeItem(">=65", "C", colorLime));
+        gradeScale.add(new GradeItem(">=60", "C-", colorLime));
+        gradeScale.add(new GradeItem(">=55", "D", colorRed));
+        gradeScale.add(new GradeItem("<50", "F", colorRed));
+        gradeScale.add(new GradeItem(">=55", "P", colorBlue));
 
         termList = new ArrayList<>();
-        termList.add(new GradeEntry("", "Term", colorGrey));
-        termList.add(new GradeEntry("", "FA 1", colorCyan));
-        termList.add(new GradeEntry("", "SP 1", colorCyan));
-        termList.add(new GradeEntry("", "SU 1", colorSummer));
-        termList.add(new GradeEntry("", "FA 2", colorCyan));
-        termList.add(new GradeEntry("", "SP 2", colorCyan));
-        termList.add(new GradeEntry("", "SU 2", colorSummer));
-        termList.add(new GradeEntry("", "FA 3", colorCyan));
-        termList.add(new GradeEntry("", "SP 3", colorCyan));
-        termList.add(new GradeEntry("", "SU 3", colorSummer));
-        termList.add(new GradeEntry("", "FA 4", colorCyan));
-        termList.add(new GradeEntry("", "SP 4", colorCyan));
-        termList.add(new GradeEntry("", "SU 4", colorSummer));
+        termList.add(new GradeItem("", "Term", colorGrey));
+        termList.add(new GradeItem("", "FA 1", colorCyan));
+        termList.add(new GradeItem("", "SP 1", colorCyan));
+        termList.add(new GradeItem("", "SU 1", colorSummer));
+        termList.add(new GradeItem("", "FA 2", colorCyan));
+        termList.add(new GradeItem("", "SP 2", colorCyan));
+        termList.add(new GradeItem("", "SU 2", colorSummer));
+        termList.add(new GradeItem("", "FA 3", colorCyan));
+        termList.add(new GradeItem("", "SP 3", colorCyan));
+        termList.add(new GradeItem("", "SU 3", colorSummer));
+        termList.add(new GradeItem("", "FA 4", colorCyan));
+        termList.add(new GradeItem("", "SP 4", colorCyan));
+        termList.add(new GradeItem("", "SU 4", colorSummer));
     }
 
     public final void updateGpa() {
@@ -1092,7 +1011,7 @@ public class nav_home_java extends o {
             courseTitles1[loopIndex] = prefs.getString(title1Keys[loopIndex], "");
         }
 
-        r9.s_2.d().e(a4.u_2.i(j()).M()).a(picView);
+        Picasso.get().load(GoogleSignIn.getLastSignedInAccount(j()).getPhotoUrl()).into(picView);
 
         // No course list for this major means there is nothing to grade, so the screen hands off
         // to stop_java and closes the activity. The code below still runs on the finishing
@@ -1140,9 +1059,9 @@ public class nav_home_java extends o {
                 creditSum = creditSum + credits1[loopIndex];
             }
             // Credit hours and course count take in every graded course, passes included, but skip
-            // index 12 and ungraded (0). In the engineering list 12 is F; in the alternate list F
-            // is 10, so an F there still counts toward credits.
-            if (!(currentGrade == 12.0 || currentGrade == 0)) {
+            // F and ungraded (0). F is the entry before P: 12 in the engineering list, 10 in the
+            // alternate list.
+            if (!(currentGrade == gradeScale.size() - 2 || currentGrade == 0)) {
                 creditHours = creditHours + credits1[loopIndex];
                 courseCount = courseCount + 1;
             }
@@ -1162,7 +1081,7 @@ public class nav_home_java extends o {
                 weightedSum = weightedSum + (gradePoint * credits2[loopIndex]);
                 creditSum = creditSum + credits2[loopIndex];
             }
-            if (!(currentGrade == 12.0 || currentGrade == 0)) {
+            if (!(currentGrade == gradeScale.size() - 2 || currentGrade == 0)) {
                 creditHours = creditHours + credits2[loopIndex];
                 courseCount = courseCount + 1;
             }
@@ -1182,7 +1101,7 @@ public class nav_home_java extends o {
                 weightedSum = weightedSum + (gradePoint * credits3[loopIndex]);
                 creditSum = creditSum + credits3[loopIndex];
             }
-            if (!(currentGrade == 12.0 || currentGrade == 0)) {
+            if (!(currentGrade == gradeScale.size() - 2 || currentGrade == 0)) {
                 creditHours = creditHours + credits3[loopIndex];
                 courseCount = courseCount + 1;
             }
@@ -1405,7 +1324,7 @@ public class nav_home_java extends o {
                     weightedSum = weightedSum + (gradePoint * credits1[loopIndex]);
                     creditSum = creditSum + credits1[loopIndex];
                 }
-                if (!(currentGrade == 12.0 || currentGrade == 0)) {
+                if (!(currentGrade == gradeScale.size() - 2 || currentGrade == 0)) {
                     creditHours = creditHours + credits1[loopIndex];
                     courseCount = courseCount + 1;
                 }
@@ -1429,7 +1348,7 @@ public class nav_home_java extends o {
                     weightedSum = weightedSum + (gradePoint * credits2[loopIndex]);
                     creditSum = creditSum + credits2[loopIndex];
                 }
-                if (!(currentGrade == 12.0 || currentGrade == 0)) {
+                if (!(currentGrade == gradeScale.size() - 2 || currentGrade == 0)) {
                     creditHours = creditHours + credits2[loopIndex];
                     courseCount = courseCount + 1;
                 }
@@ -1453,7 +1372,7 @@ public class nav_home_java extends o {
                     weightedSum = weightedSum + (gradePoint * credits3[loopIndex]);
                     creditSum = creditSum + credits3[loopIndex];
                 }
-                if (!(currentGrade == 12.0 || currentGrade == 0)) {
+                if (!(currentGrade == gradeScale.size() - 2 || currentGrade == 0)) {
                     creditHours = creditHours + credits3[loopIndex];
                     courseCount = courseCount + 1;
                 }
@@ -2003,98 +1922,122 @@ public class nav_home_java extends o {
             }
         });
 
-        voteRef = d7.f.a().b("VOTE");
-        voteListener = new d7.o() {
+        voteRef = FirebaseDatabase.getInstance().getReference("VOTE");
+        voteListener = new ValueEventListener() {
             @Override
-            public void b(j3.a_2 snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
                 // Votes are shown only when VOTE/ON is "YES" and a node exists for this major. An
                 // option with no picture keeps its image button disabled and hides its loader.
-                if (Objects.equals(snapshot.b("ON").f(String.class), "YES") && snapshot.b("" + major).e()) {
-                    if (snapshot.b(major + "").b("1").b("pic").e()) {
-                        r9.s_2.d().f((String) snapshot.b(major + "").b("1").b("pic").f(String.class)).b(vote1, null);
+                if (Objects.equals(snapshot.child("ON").getValue(String.class), "YES") && snapshot.child("" + major).exists()) {
+                    if (snapshot.child(major + "").child("1").child("pic").exists()) {
+                        Picasso.get().load((String) snapshot.child(major + "").child("1").child("pic").getValue(String.class)).into(vote1, null);
                         vote1.setEnabled(true);
                     } else {
                         load1.setVisibility(View.INVISIBLE);
                         logo1.setVisibility(View.INVISIBLE);
                     }
-                    if (snapshot.b(major + "").b("2").b("pic").e()) {
-                        r9.s_2.d().f((String) snapshot.b(major + "").b("2").b("pic").f(String.class)).b(vote2, null);
+                    if (snapshot.child(major + "").child("2").child("pic").exists()) {
+                        Picasso.get().load((String) snapshot.child(major + "").child("2").child("pic").getValue(String.class)).into(vote2, null);
                         vote2.setEnabled(true);
                     } else {
                         load2.setVisibility(View.INVISIBLE);
                         logo2.setVisibility(View.INVISIBLE);
                     }
-                    if (snapshot.b(major + "").b("3").b("pic").e()) {
-                        r9.s_2.d().f((String) snapshot.b(major + "").b("3").b("pic").f(String.class)).b(vote3, null);
+                    if (snapshot.child(major + "").child("3").child("pic").exists()) {
+                        Picasso.get().load((String) snapshot.child(major + "").child("3").child("pic").getValue(String.class)).into(vote3, null);
                         vote3.setEnabled(true);
                     } else {
                         load3.setVisibility(View.INVISIBLE);
                         logo3.setVisibility(View.INVISIBLE);
                     }
-                    if (snapshot.b(major + "").b("4").b("pic").e()) {
-                        r9.s_2.d().f((String) snapshot.b(major + "").b("4").b("pic").f(String.class)).b(vote4, null);
+                    if (snapshot.child(major + "").child("4").child("pic").exists()) {
+                        Picasso.get().load((String) snapshot.child(major + "").child("4").child("pic").getValue(String.class)).into(vote4, null);
                         vote4.setEnabled(true);
                     } else {
                         load4.setVisibility(View.INVISIBLE);
                         logo4.setVisibility(View.INVISIBLE);
                     }
-                    if (snapshot.b(major + "").b("5").b("pic").e()) {
-                        r9.s_2.d().f((String) snapshot.b(major + "").b("5").b("pic").f(String.class)).b(vote5, null);
+                    if (snapshot.child(major + "").child("5").child("pic").exists()) {
+                        Picasso.get().load((String) snapshot.child(major + "").child("5").child("pic").getValue(String.class)).into(vote5, null);
                         vote5.setEnabled(true);
                     } else {
                         load5.setVisibility(View.INVISIBLE);
                         logo5.setVisibility(View.INVISIBLE);
                     }
-                    if (snapshot.b(major + "").b("6").b("pic").e()) {
-                        r9.s_2.d().f((String) snapshot.b(major + "").b("6").b("pic").f(String.class)).b(vote6, null);
+                    if (snapshot.child(major + "").child("6").child("pic").exists()) {
+                        Picasso.get().load((String) snapshot.child(major + "").child("6").child("pic").getValue(String.class)).into(vote6, null);
                         vote6.setEnabled(true);
                     } else {
                         load6.setVisibility(View.INVISIBLE);
                         logo6.setVisibility(View.INVISIBLE);
                     }
-                    if (snapshot.b(major + "").b("7").b("pic").e()) {
-                        r9.s_2.d().f((String) snapshot.b(major + "").b("7").b("pic").f(String.class)).b(vote7, null);
+                    if (snapshot.child(major + "").child("7").child("pic").exists()) {
+                        Picasso.get().load((String) snapshot.child(major + "").child("7").child("pic").getValue(String.class)).into(vote7, null);
                         vote7.setEnabled(true);
                     } else {
                         load7.setVisibility(View.INVISIBLE);
                         logo7.setVisibility(View.INVISIBLE);
                     }
-                    if (snapshot.b(major + "").b("8").b("pic").e()) {
-                        r9.s_2.d().f((String) snapshot.b(major + "").b("8").b("pic").f(String.class)).b(vote8, null);
+                    if (snapshot.child(major + "").child("8").child("pic").exists()) {
+                        Picasso.get().load((String) snapshot.child(major + "").child("8").child("pic").getValue(String.class)).into(vote8, null);
                         vote8.setEnabled(true);
                     } else {
                         load8.setVisibility(View.INVISIBLE);
                         logo8.setVisibility(View.INVISIBLE);
                     }
-                    if (snapshot.b(major + "").b("9").b("pic").e()) {
-                        r9.s_2.d().f((String) snapshot.b(major + "").b("9").b("pic").f(String.class)).b(vote9, null);
+                    if (snapshot.child(major + "").child("9").child("pic").exists()) {
+                        Picasso.get().load((String) snapshot.child(major + "").child("9").child("pic").getValue(String.class)).into(vote9, null);
                         vote9.setEnabled(true);
                     } else {
                         load9.setVisibility(View.INVISIBLE);
                         logo9.setVisibility(View.INVISIBLE);
                     }
-                    if (snapshot.b(major + "").b("10").b("pic").e()) {
-                        r9.s_2.d().f((String) snapshot.b(major + "").b("10").b("pic").f(String.class)).b(vote10, null);
+                    if (snapshot.child(major + "").child("10").child("pic").exists()) {
+                        Picasso.get().load((String) snapshot.child(major + "").child("10").child("pic").getValue(String.class)).into(vote10, null);
                         vote10.setEnabled(true);
                     } else {
                         load10.setVisibility(View.INVISIBLE);
                         logo10.setVisibility(View.INVISIBLE);
                     }
                     // The dialog is shown only to users who have not voted yet
-                    if (!snapshot.b(major + "").b("DONE").b("" + FirebaseAuth.getInstance().f.P()).e()) {
+                    if (!snapshot.child(major + "").child("DONE").child("" + FirebaseAuth.getInstance().getCurrentUser().getUid()).exists()) {
                         voteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         voteDialog.show();
                     }
                 }
                 // The listener removes itself after the first snapshot, so the dialog is built at
                 // most once per updateGpa call.
-                voteRef.c(voteListener);
+                voteRef.removeEventListener(voteListener);
             }
 
             @Override
-            public void a(d7.a_2 error) {}
+            public void onCancelled(DatabaseError error) {}
         };
-        voteRef.b(voteListener);
+        voteRef.addValueEventListener(voteListener);
     }
 
+
+    // The view can go before DATA first answers (the logo reselects this tab as nav_java starts),
+    // so its one-shot listener goes with it.
+    @Override
+    public final void onDestroyView() {
+        dataRef.removeEventListener(dataListener);
+        super.onDestroyView();
+    }
+
+    public final FragmentActivity j() {
+        return requireActivity();
+    }
+
+    public final Context o() {
+        return requireContext();
+    }
+
+    public final String p(int resId) {
+        return getString(resId);
+    }
+
+    public final void T(Intent intent) {
+        startActivity(intent);
+    }
 }

@@ -68,8 +68,10 @@ public class NavTest {
     @Test
     public void journalShowsPagesWithNextAndBack() {
         nav_java nav = start();
-        assertEquals(R.id.navigations_5, Navigation.findNavController(nav, R.id.nav_host_fragment_activity_sharara)
+        // the app opens on the home tab, which the logo selects
+        assertEquals(R.id.navigations_2, Navigation.findNavController(nav, R.id.nav_host_fragment_activity_sharara)
                 .getCurrentDestination().getId());
+        MajorTest.tab(nav, R.id.navigations_5);
         assertEquals("V 2", ((TextView) nav.findViewById(R.id.v_title)).getText().toString());
         assertEquals("https://journal.example/2.pdf", shadowOf(nav.<android.webkit.WebView>findViewById(R.id.pdf)).getLastLoadedUrl());
         assertEquals(View.VISIBLE, nav.findViewById(R.id.next).getVisibility());
