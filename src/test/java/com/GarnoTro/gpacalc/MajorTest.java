@@ -51,8 +51,6 @@ public class MajorTest {
     public void setUp() throws Exception {
         Seed.reset();
         seedCatalogue();
-        Seed.set("The CIC Journal/start", 1);
-        Seed.set("The CIC Journal/1", "https://journal.example/1.pdf");
         Seed.signIn(context, "ali@college.example", "uid-ali");
     }
 

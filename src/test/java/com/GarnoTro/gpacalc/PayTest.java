@@ -44,8 +44,6 @@ public class PayTest {
     @Before
     public void setUp() throws Exception {
         Seed.reset();
-        Seed.set("The CIC Journal/start", 1);
-        Seed.set("The CIC Journal/1", "https://journal.example/1.pdf");
         Seed.set("PAY/code", Map.of("mult", 3, "add", 20));
         Seed.set("PAY/list/ali", 0);
         Seed.set("menu/_0_1", Map.of("name", "Drinks", "pic", "file:///shop/drinks.png"));

@@ -30,8 +30,6 @@ public class ScheduleTest {
     @Before
     public void setUp() throws Exception {
         Seed.reset();
-        Seed.set("The CIC Journal/start", 1);
-        Seed.set("The CIC Journal/1", "https://journal.example/1.pdf");
         Seed.signIn(context, "ali@college.example", "uid-ali");
     }
 
