@@ -22,6 +22,6 @@ public class FirebaseAuth {
 
     public Task<AuthResult> signInWithCredential(AuthCredential credential) {
         currentUser = new FirebaseUser(credential.idToken);
-        return Tasks.forResult(new AuthResult(currentUser));
+        return Tasks.forResult(new AuthResult());
     }
 }

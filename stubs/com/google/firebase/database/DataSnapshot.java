@@ -24,10 +24,6 @@ public class DataSnapshot {
         return value != null;
     }
 
-    public Object getValue() {
-        return value;
-    }
-
     /** Numbers are converted to the asked type; an absent node gives null. */
     @SuppressWarnings("unchecked")
     public <T> T getValue(Class<T> valueType) {

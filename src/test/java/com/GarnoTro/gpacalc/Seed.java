@@ -40,7 +40,7 @@ final class Seed {
         FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(
                 new com.google.firebase.database.ValueEventListener() {
                     public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
-                        value[0] = snapshot.getValue();
+                        value[0] = snapshot.getValue(Object.class);
                     }
 
                     public void onCancelled(com.google.firebase.database.DatabaseError error) {
