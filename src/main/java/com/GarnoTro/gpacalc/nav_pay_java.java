@@ -228,6 +228,8 @@ public class nav_pay_java extends Fragment {
     @Override
     public final void onDestroy() {
         codeListenerRef.removeEventListener(codeQrListener);
+        moneyRef.removeEventListener(moneyListener);
+        torontoRef.removeEventListener(torontoListener);
         super.onDestroy();
     }
 

@@ -17,6 +17,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.PowerManager;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -226,21 +227,29 @@ public class HomeTest {
         assertEquals("ERROR", text(scan.findViewById(R.id.t1)));
     }
 
+    static void touch(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        Seed.idle(100);
+    }
+
     @Test
     public void voteIsOfferedOnceAndCounted() {
         student("Civil", new nav_home_java().civilCodes, new int[] {1}, new int[] {1});
         Seed.set("VOTE/ON", "YES");
         Seed.set("VOTE/Civil/1/pic", "file:///vote/1.png");
-        Seed.set("VOTE/Civil/2/pic", "file:///vote/2.png");
-        Seed.set("VOTE/Civil/2/vote", 4);
+        Seed.set("VOTE/Civil/3/pic", "file:///vote/3.png");
+        Seed.set("VOTE/Civil/3/vote", 4);
         nav_home_java home = open();
         Dialog vote = ShadowDialog.getLatestDialog();
         assertTrue(vote.isShowing());
-        assertTrue(vote.findViewById(R.id.v_vote2).isEnabled());
-        vote.findViewById(R.id.v_vote2).performClick();
-        Seed.idle(100);
-        assertEquals(5L, Seed.get("VOTE/Civil/2/vote"));
-        assertEquals(2L, Seed.get("VOTE/Civil/DONE/uid-ali"));
+        // option 2 has no picture: a touch on its empty cell records nothing
+        touch(vote.findViewById(R.id.v_vote2));
+        assertNull(Seed.get("VOTE/Civil/2/vote"));
+        assertTrue(vote.isShowing());
+        touch(vote.findViewById(R.id.v_vote3));
+        assertEquals(5L, Seed.get("VOTE/Civil/3/vote"));
+        assertEquals(3L, Seed.get("VOTE/Civil/DONE/uid-ali"));
         assertEquals("VOTE complete", ShadowToast.getTextOfLatestToast());
         assertFalse(vote.isShowing());
     }

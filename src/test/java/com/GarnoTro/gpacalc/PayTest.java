@@ -53,8 +53,10 @@ public class PayTest {
         FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("uid-sara", null));
     }
 
+    nav_java nav;
+
     nav_pay_java open() {
-        nav_java nav = Robolectric.buildActivity(nav_java.class).setup().get();
+        nav = Robolectric.buildActivity(nav_java.class).setup().get();
         Seed.idle(500);
         return (nav_pay_java) MajorTest.tab(nav, R.id.navigations_4);
     }
@@ -87,6 +89,14 @@ public class PayTest {
         Seed.idle(100);
         assertEquals("3.0", pay.torontoView.getText().toString());
         assertTrue(shadowOf((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+        // balances change while the timetable tab is shown
+        MajorTest.tab(nav, R.id.navigations_3);
+        Seed.set("PAY/money/innovation/sara", 20);
+        Seed.set("PAY/money/toronto/sara", 7);
+        Seed.idle(100);
+        pay = (nav_pay_java) MajorTest.tab(nav, R.id.navigations_4);
+        assertEquals("20.0", pay.moneyView.getText().toString());
+        assertEquals("7.0", pay.torontoView.getText().toString());
     }
 
     @Test
