@@ -1821,7 +1821,9 @@ public class nav_home_java extends Fragment {
         final ImageView vote8 = voteDialog.findViewById(R.id.v_vote8);
         final ImageView vote9 = voteDialog.findViewById(R.id.v_vote9);
         final ImageView vote10 = voteDialog.findViewById(R.id.v_vote10);
-        for (ImageView vote : new ImageView[]{vote1, vote2, vote3, vote4, vote5, vote6, vote7, vote8, vote9, vote10}) vote.setEnabled(false);
+        for (ImageView vote : new ImageView[]{vote1, vote2, vote3, vote4, vote5, vote6, vote7, vote8, vote9, vote10}) {
+            vote.setEnabled(false);
+        }
         final ProgressBar load1 = voteDialog.findViewById(R.id.v_load_1);
         final ProgressBar load2 = voteDialog.findViewById(R.id.v_load_2);
         final ProgressBar load3 = voteDialog.findViewById(R.id.v_load_3);
