@@ -179,8 +179,8 @@ public final class AdComponent extends AdComponentBase {
         // raise mapSizeA to match.
         int mapSizeA = 2;
         MapBuilder rendererBuilderA = new MapBuilder(mapSizeA);
-        rendererBuilderA.put(AdStage.SIGNALS, rendererProvider);
-        rendererBuilderA.put(AdStage.RENDERER, adapterProvider);
+        rendererBuilderA.put(AdStage.RENDERER, rendererProvider);
+        rendererBuilderA.put(AdStage.SIGNALS, adapterProvider);
         ProviderMap rendererMapA = rendererBuilderA.build();
         RequestMapFactory factory = new RequestMapFactory(loaderProvider, rendererMapA);
         // factory wraps loaderProvider and the two-entry renderer map, so both must be built

@@ -13,8 +13,8 @@ public final class NavResetRunnable implements Runnable {
         if (navActivity.tapCount != 5) {
             navActivity.tapCount = 0;
         }
-        // Reschedules itself so the counter is reset periodically
-        new Handler().postDelayed(new NavResetRunnable(this.navActivity), 3700);
+        // Reschedules itself so the counter is reset periodically, until the screen is closed
+        if (!navActivity.isDestroyed()) new Handler().postDelayed(new NavResetRunnable(this.navActivity), 3700);
     }
 
     public NavResetRunnable(nav_java navActivity) {

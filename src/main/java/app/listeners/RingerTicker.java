@@ -1365,11 +1365,11 @@ public final class RingerTicker implements Runnable {
         if(((cnot)app).mode == 2) {
             // Empty slots are skipped while lastIndex is kept aligned with nextIndex.
             while (cnot.getHours(app)[((cnot)app).nextIndex] == 0) {
-                ((cnot)app).nextIndex = ((cnot)app).nextIndex + 1;
+                ((cnot)app).nextIndex = Math.min(((cnot)app).nextIndex + 1, 84);
                 ((cnot)app).lastIndex = ((cnot)app).lastIndex + 1;
-                if (((cnot)app).nextIndex >= 84) {
-                    // Same end-of-array guard as the first scan. The marker halts the search for
-                    // the next filled slot, and the block below removes it again.
+                if (((cnot)app).nextIndex >= 84 && cnot.getHours(app)[84] == 0) {
+                    // Same end-of-array guard as the first scan. The marker halts the search in
+                    // the empty last slot, and the block below removes it again.
                     cnot.getHours(app)[((cnot)app).nextIndex] = 1;
                     ((cnot)app).dayIndex = 1;
                 }

@@ -9,6 +9,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
 
 public final class VoteResultListener implements ValueEventListener {
@@ -18,10 +19,10 @@ public final class VoteResultListener implements ValueEventListener {
     public final void onDataChange(DataSnapshot snapshot) {
         if (!snapshot.exists()) {
             DatabaseReference voteRef = FirebaseDatabase.getInstance().getReference("VOTE");
-            voteRef.child(this.home.major + "").child("" + this.home.voteChoice).child("vote").setValue(1);
+            voteRef.child(this.home.major + "").child("" + this.home.voteChoice).child("vote").setValue(ServerValue.increment(1));
         } else {
             DatabaseReference voteRef = FirebaseDatabase.getInstance().getReference("VOTE");
-            voteRef.child(this.home.major + "").child("" + this.home.voteChoice).child("vote").setValue(snapshot.getValue(int.class) + 1);
+            voteRef.child(this.home.major + "").child("" + this.home.voteChoice).child("vote").setValue(ServerValue.increment(1));
         }
         FirebaseDatabase.getInstance().getReference("VOTE").child("" + this.home.major).child("DONE").child("" + FirebaseAuth.getInstance().getCurrentUser().getUid()).setValue(this.home.voteChoice);
         Toast.makeText(this.home.j().getApplicationContext(), "VOTE complete", 1).show();

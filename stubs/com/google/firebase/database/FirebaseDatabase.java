@@ -42,6 +42,11 @@ public class FirebaseDatabase {
 
     @SuppressWarnings("unchecked")
     synchronized void write(String path, Object value) {
+        if (value instanceof Map && ((Map<?, ?>) value).get(".sv") instanceof Map) {
+            Object current = read(path);
+            Number delta = (Number) ((Map<?, ?>) ((Map<?, ?>) value).get(".sv")).get("increment");
+            value = (current instanceof Number ? ((Number) current).doubleValue() : 0) + delta.doubleValue();
+        }
         List<Object> before = new ArrayList<>();
         for (Object[] registration : listeners) {
             before.add(read((String) registration[0]));

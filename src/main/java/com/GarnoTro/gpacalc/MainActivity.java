@@ -77,10 +77,9 @@ public class MainActivity extends AppCompatActivity {
             // listener instead.
             String email = GoogleSignIn.getLastSignedInAccount(this).getEmail();
             if (email.substring(email.indexOf("@") + 1).trim().equals("college.example")) {
-                // These are reference comparisons against string literals, so they hold only when
-                // the TextView returns the very same instances; the error icon being visible
-                // always blocks the route.
-                if (v.getText() != "" && v.getText() != "Please Check Your Internet Connection" && v_error.getVisibility() != View.VISIBLE) {
+                // An empty text or the connection message means the version check has not passed;
+                // the error icon being visible always blocks the route.
+                if (!v.getText().toString().equals("") && !v.getText().toString().equals("Please Check Your Internet Connection") && v_error.getVisibility() != View.VISIBLE) {
                     updateRef.removeEventListener(updateListener);
                     SharedPreferences sharedPreferences = getSharedPreferences("sharedPrefs", MODE_PRIVATE);
                     // A non-empty "m_collage" preference marks a returning user, who gets the
@@ -107,8 +106,8 @@ public class MainActivity extends AppCompatActivity {
                 }
             } else {
                 updateRef.removeEventListener(updateListener);
-                // A listener is attached to this reference each time the branch runs, so repeated
-                // calls add more than one listener.
+                // A listener left by an earlier call is removed first, so one listener routes.
+                if (handlePayment != null) authRef.removeEventListener(handlePayment);
                 authRef = FirebaseDatabase.getInstance().getReference("PAY").child("auth");
                 handlePayment = new AuthResultListener(this);
                 authRef.addValueEventListener(handlePayment);

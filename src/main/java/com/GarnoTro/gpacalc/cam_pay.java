@@ -112,9 +112,15 @@ public class cam_pay extends AppCompatActivity {
                 // QR code format: userId@encodedPassword@accountType
                 if(atCount == 2) {
                     userId = scannedQrCode.substring(0, scannedQrCode.indexOf('@'));
-                    scannedQrCode = scannedQrCode.replace(userId+"@", "");
-                    password = Integer.parseInt(scannedQrCode.substring(0, scannedQrCode.indexOf('@')));
-                    scannedQrCode = scannedQrCode.replace(password+"@", "");
+                    scannedQrCode = scannedQrCode.substring(scannedQrCode.indexOf('@') + 1);
+                    try {
+                        password = Integer.parseInt(scannedQrCode.substring(0, scannedQrCode.indexOf('@')));
+                    } catch (NumberFormatException e) {
+                        statusText.setText("ERROR\nWrong QR CODE");
+                        errorIcon.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.INVISIBLE);
+                    }
+                    scannedQrCode = scannedQrCode.substring(scannedQrCode.indexOf('@') + 1);
                     accountType = scannedQrCode;
                 }else {
                     statusText.setText("ERROR\nWrong QR CODE");
@@ -139,18 +145,18 @@ public class cam_pay extends AppCompatActivity {
 
                         if (Objects.equals(camPayKey, "innovation")) {
                             if (accountType.equals("SC")){
-                                database.getReference("PAY").child("money").child((camPayKey + "")).child(userId + "").setValue(dataSnapshot.getValue(int.class) + 0.1 * Integer.parseInt(costInput.getText().toString()));
+                                database.getReference("PAY").child("money").child((camPayKey + "")).child(userId + "").setValue(dataSnapshot.getValue(double.class) + 0.1 * Integer.parseInt(costInput.getText().toString()));
                             }else {
-                                database.getReference("PAY").child("money").child((camPayKey + "")).child(userId + "").setValue(dataSnapshot.getValue(int.class) + 0.15 * Integer.parseInt(costInput.getText().toString()));
+                                database.getReference("PAY").child("money").child((camPayKey + "")).child(userId + "").setValue(dataSnapshot.getValue(double.class) + 0.15 * Integer.parseInt(costInput.getText().toString()));
                             }
                         }
 
 
                         else {
                             if (accountType.equals("SC")){
-                                database.getReference("PAY").child("money").child((camPayKey + "")).child(userId + "").setValue(dataSnapshot.getValue(int.class) + 0.05 * Integer.parseInt(costInput.getText().toString()));
+                                database.getReference("PAY").child("money").child((camPayKey + "")).child(userId + "").setValue(dataSnapshot.getValue(double.class) + 0.05 * Integer.parseInt(costInput.getText().toString()));
                             }else {
-                                database.getReference("PAY").child("money").child((camPayKey + "")).child(userId + "").setValue(dataSnapshot.getValue(int.class) + 0.07 * Integer.parseInt(costInput.getText().toString()));
+                                database.getReference("PAY").child("money").child((camPayKey + "")).child(userId + "").setValue(dataSnapshot.getValue(double.class) + 0.07 * Integer.parseInt(costInput.getText().toString()));
                             }
                         }
 
@@ -177,17 +183,18 @@ public class cam_pay extends AppCompatActivity {
                 moneyListener = new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                        double total = dataSnapshot.child(accountType+"").exists() ? dataSnapshot.child(accountType+"").getValue(double.class) : 0;
                         if (Objects.equals(camPayKey, "innovation")) {
                             if (accountType.equals("SC")){
-                                database.getReference("PAY").child("money").child((camPayKey + "")).child(accountType + "").setValue(dataSnapshot.child(accountType+"").getValue(int.class) + 0.1 * Integer.parseInt(costInput.getText().toString()));
+                                database.getReference("PAY").child("money").child((camPayKey + "")).child(accountType + "").setValue(total + 0.1 * Integer.parseInt(costInput.getText().toString()));
                             }else {
-                                database.getReference("PAY").child("money").child((camPayKey + "")).child(accountType + "").setValue(dataSnapshot.child(accountType+"").getValue(int.class) + 0.05 * Integer.parseInt(costInput.getText().toString()));
+                                database.getReference("PAY").child("money").child((camPayKey + "")).child(accountType + "").setValue(total + 0.05 * Integer.parseInt(costInput.getText().toString()));
                             }
                         }else {
                             if (accountType.equals("SC")){
-                                database.getReference("PAY").child("money").child((camPayKey + "")).child(accountType + "").setValue(dataSnapshot.child(accountType+"").getValue(int.class) + 0.05 * Integer.parseInt(costInput.getText().toString()));
+                                database.getReference("PAY").child("money").child((camPayKey + "")).child(accountType + "").setValue(total + 0.05 * Integer.parseInt(costInput.getText().toString()));
                             }else {
-                            database.getReference("PAY").child("money").child(camPayKey + "").child(accountType + "").setValue(dataSnapshot.child(accountType+"").getValue(int.class) + 0.03 * Integer.parseInt(costInput.getText().toString()));
+                            database.getReference("PAY").child("money").child(camPayKey + "").child(accountType + "").setValue(total + 0.03 * Integer.parseInt(costInput.getText().toString()));
                             }
                         }
                         userMoneyRef.addValueEventListener(userMoneyListener);
@@ -233,12 +240,12 @@ public class cam_pay extends AppCompatActivity {
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
                         if(dataSnapshot.exists()) {
-                            if(Integer.parseInt(costInput.getText().toString()) >= dataSnapshot.getValue(int.class)) {
-                                paidAmount = Integer.parseInt(costInput.getText().toString()) - dataSnapshot.getValue(int.class);
+                            if(Integer.parseInt(costInput.getText().toString()) >= dataSnapshot.getValue(double.class)) {
+                                paidAmount = Integer.parseInt(costInput.getText().toString()) - dataSnapshot.getValue(double.class);
                                 database.getReference("PAY").child("money").child(camPayKey + "").child(userId+"").setValue(0);
                             }else {
                                 paidAmount = 0;
-                                change = dataSnapshot.getValue(int.class) - Integer.parseInt(costInput.getText().toString());
+                                change = dataSnapshot.getValue(double.class) - Integer.parseInt(costInput.getText().toString());
                                 database.getReference("PAY").child("money").child(camPayKey+"").child(userId+"").setValue(change);
                             }
                         }else {

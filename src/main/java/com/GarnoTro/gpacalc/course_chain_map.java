@@ -143,6 +143,11 @@ public class course_chain_map extends AppCompatActivity {
         else if (Objects.equals(major, "Journalism And Online Publishing")) {
             setContentView(R.layout.map_mj);
         }
+        // a major with no map closes the screen
+        else {
+            finish();
+            return;
+        }
 
         //Load Ads
         adView = findViewById(R.id.adView);

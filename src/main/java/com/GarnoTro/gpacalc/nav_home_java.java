@@ -931,7 +931,7 @@ public class nav_home_java extends Fragment {
         gradeScale.add(new GradeItem(">=65", "C", colorLime));
         gradeScale.add(new GradeItem(">=60", "C-", colorLime));
         gradeScale.add(new GradeItem(">=55", "D", colorRed));
-        gradeScale.add(new GradeItem("<50", "F", colorRed));
+        gradeScale.add(new GradeItem("<55", "F", colorRed));
         gradeScale.add(new GradeItem(">=55", "P", colorBlue));
 
         termList = new ArrayList<>();
@@ -1147,7 +1147,7 @@ public class nav_home_java extends Fragment {
             rank.setText("'C' STUDENT");
             rank.setTextColor(Color.parseColor("#C0CA33"));
             freshman.setTextColor(Color.parseColor("#C0CA33"));
-        } else if (gpa == 0) {
+        } else if (creditSum == 0) {
             mygpa.setTextColor(Color.parseColor("#808080"));
             rank.setText("NEW COMER");
             rank.setTextColor(Color.parseColor("#808080"));
@@ -1775,10 +1775,14 @@ public class nav_home_java extends Fragment {
             public void onClick(View v) {
                 scanName1 = nameInput1.getText().toString();
                 scanName2 = nameInput2.getText().toString();
-                // An empty id field keeps the earlier scanId. Non-numeric input makes parseInt
-                // throw.
+                // An empty id field keeps the earlier scanId; an id that is not a number in int
+                // range counts as missing.
                 if (!idInput.getText().toString().equals("")) {
-                    scanId = Integer.parseInt(idInput.getText().toString());
+                    try {
+                        scanId = Integer.parseInt(idInput.getText().toString());
+                    } catch (NumberFormatException e) {
+                        scanId = 0;
+                    }
                 }
                 scanCollage = collageInput.getText().toString();
                 scanMajor = majorInput.getText().toString();

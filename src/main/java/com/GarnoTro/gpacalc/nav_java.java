@@ -63,7 +63,7 @@ public class nav_java extends AppCompatActivity {
         Runnable checkForInactivityRunnable = new Runnable() {
             @Override
             public void run() {
-                onLogoTap(nav_java.this);
+                if (!isDestroyed()) onLogoTap(nav_java.this);
             }
         };
         logoView.setOnClickListener(new View.OnClickListener() {

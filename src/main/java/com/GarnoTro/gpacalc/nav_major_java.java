@@ -51,6 +51,7 @@ public class nav_major_java extends Fragment {
     public String[] courseTitles3 = new String[10];
     public Button backButton, nextButton, loadButton;
     public EditText searchField;
+    public TextWatcher searchWatcher;
     public static final String[] ppKeysMain = new String[60];
     public static final String[] bppKeysMain = new String[60];
     public static final String[] ppKeysElective = new String[39];
@@ -142,6 +143,7 @@ public class nav_major_java extends Fragment {
         }
 
         final SharedPreferences sharedPreferences = j().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+        mode = sharedPreferences.getInt("fmech", 0);
         // Reads the cached list for the current mode's page. Missing keys give an empty code or
         // title and a credit of 0.
         if (mode == 2) {
@@ -408,7 +410,7 @@ public class nav_major_java extends Fragment {
         gradeScale.add(new GradeItem(">=65", "C", "#C0CA33"));
         gradeScale.add(new GradeItem(">=60", "C-", "#C0CA33"));
         gradeScale.add(new GradeItem(">=55", "D", "#E53935"));
-        gradeScale.add(new GradeItem("<50", "F", "#E53935"));
+        gradeScale.add(new GradeItem("<55", "F", "#E53935"));
         gradeScale.add(new GradeItem(">=55", "P", "#1E88E5"));
 
         termScale = new ArrayList<>();
@@ -901,7 +903,7 @@ public class nav_major_java extends Fragment {
                 // load handler would read the rows against the next page's counts.
                 loadButton.callOnClick();
                 mode += 1;
-                prefs.edit().putInt("fmech", mode);
+                prefs.edit().putInt("fmech", mode).apply();
                 saveAndRefresh();
                 searchField.setText("");
             }
@@ -916,7 +918,8 @@ public class nav_major_java extends Fragment {
                 searchField.setText("");
             }
         });
-        searchField.addTextChangedListener(new TextWatcher() {
+        searchField.removeTextChangedListener(searchWatcher);
+        searchField.addTextChangedListener(searchWatcher = new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 String text = editable.toString();

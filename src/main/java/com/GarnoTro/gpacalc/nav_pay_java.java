@@ -43,6 +43,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
+import java.security.SecureRandom;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Objects;
@@ -97,6 +98,7 @@ public class nav_pay_java extends Fragment {
         SharedPreferences pref = j().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
         pref.edit().putString("m_menu_path", "0").apply();
         currentPath = "";
+        promoCode = "SC";
         userName = GoogleSignIn.getLastSignedInAccount(j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(j()).getEmail().indexOf('@')).toLowerCase();
 
         sendImage.setOnClickListener(new ShareClickListener(this));
@@ -202,7 +204,7 @@ public class nav_pay_java extends Fragment {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 if (!snapshot.exists()) {
-                    FirebaseDatabase.getInstance().getReference("PAY").child("user").child("" + GoogleSignIn.getLastSignedInAccount(j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(j()).getEmail().indexOf('@')).toLowerCase()).child("pass").setValue(1234);
+                    FirebaseDatabase.getInstance().getReference("PAY").child("user").child("" + GoogleSignIn.getLastSignedInAccount(j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(j()).getEmail().indexOf('@')).toLowerCase()).child("pass").setValue(new SecureRandom().nextInt(9000) + 1000);
                     FirebaseDatabase.getInstance().getReference("PAY").child("list").child("" + GoogleSignIn.getLastSignedInAccount(j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(j()).getEmail().indexOf('@')).toLowerCase()).setValue(ZERO);
                 }
                 moneyRef.addValueEventListener(moneyListener);
@@ -230,6 +232,11 @@ public class nav_pay_java extends Fragment {
         codeListenerRef.removeEventListener(codeQrListener);
         moneyRef.removeEventListener(moneyListener);
         torontoRef.removeEventListener(torontoListener);
+        menuListenerRef.removeEventListener(menuListener);
+        userRef.removeEventListener(passListener);
+        if (passRef != null) passRef.removeEventListener(payUserListener);
+        if (codeRef != null) codeRef.removeEventListener(codeValueListener);
+        if (userPassRef != null) userPassRef.removeEventListener(userPassListener);
         super.onDestroy();
     }
 

@@ -187,23 +187,23 @@ public class welcome extends AppCompatActivity {
     }
 
     /**
-     * An option is enabled only when its text is not the same object as the literal "". Listeners
+     * An option is enabled only when its text is not empty. Listeners
      * are set again on every call and replace the previous ones.
      */
     public final void enableOptions() {
-        if (this.option1.getText() != "") {
+        if (!this.option1.getText().toString().equals("")) {
             this.option1.setEnabled(true);
         }
-        if (this.option2.getText() != "") {
+        if (!this.option2.getText().toString().equals("")) {
             this.option2.setEnabled(true);
         }
-        if (this.option3.getText() != "") {
+        if (!this.option3.getText().toString().equals("")) {
             this.option3.setEnabled(true);
         }
-        if (this.option4.getText() != "") {
+        if (!this.option4.getText().toString().equals("")) {
             this.option4.setEnabled(true);
         }
-        if (this.option5.getText() != "") {
+        if (!this.option5.getText().toString().equals("")) {
             this.option5.setEnabled(true);
         }
         this.option1.setOnClickListener(new View.OnClickListener() {

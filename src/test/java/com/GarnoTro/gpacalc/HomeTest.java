@@ -17,6 +17,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.PowerManager;
 import android.provider.Settings;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Switch;
@@ -204,6 +205,11 @@ public class HomeTest {
         ((TextView) form.findViewById(R.id.editTextTextPersonName2)).setText("Hassan");
         ((TextView) form.findViewById(R.id.editTextTextPersonName4)).setText("CIC");
         ((TextView) form.findViewById(R.id.editTextTextPersonName5)).setText("Civil");
+        // an id too long for a number is refused too
+        ((TextView) form.findViewById(R.id.editTextTextPersonName3)).setText("99999999999");
+        form.findViewById(R.id.bs).performClick();
+        assertTrue(form.isShowing());
+        ((TextView) form.findViewById(R.id.editTextTextPersonName3)).setText("2021");
         form.findViewById(R.id.bs).performClick();
         assertFalse(form.isShowing());
         assertEquals("Hassan", prefs.getString("m_scan_name2", ""));
@@ -247,8 +253,16 @@ public class HomeTest {
         touch(vote.findViewById(R.id.v_vote2));
         assertNull(Seed.get("VOTE/Civil/2/vote"));
         assertTrue(vote.isShowing());
-        touch(vote.findViewById(R.id.v_vote3));
-        assertEquals(5L, Seed.get("VOTE/Civil/3/vote"));
+        // another student's vote lands while this one is sent
+        View option3 = vote.findViewById(R.id.v_vote3);
+        option3.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        option3.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        while (home.voteCallback == null) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        Seed.set("VOTE/Civil/3/vote", 5);
+        Seed.idle(100);
+        assertEquals(6L, Seed.get("VOTE/Civil/3/vote"));
         assertEquals(3L, Seed.get("VOTE/Civil/DONE/uid-ali"));
         assertEquals("VOTE complete", ShadowToast.getTextOfLatestToast());
         assertFalse(vote.isShowing());
@@ -276,6 +290,9 @@ public class HomeTest {
         assertFalse(((ColorDrawable) map.findViewById(R.id.V2).getBackground()).getColor() == Color.parseColor("#43A047"));
         assertFalse(((ColorDrawable) map.findViewById(R.id.V3).getBackground()).getColor() == Color.parseColor("#43A047"));
         assertEquals(Color.parseColor("#43A047"), ((ColorDrawable) map.findViewById(R.id.V4).getBackground()).getColor());
+        // a major without a map closes it
+        prefs.edit().putString("m_major", "Finance").apply();
+        assertTrue(Robolectric.buildActivity(course_chain_map.class).setup().get().isFinishing());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -45,7 +48,9 @@ public class NavTest {
 
     @Test
     public void fiveLogoTapsPlayTheSpinAndALaterTapRewinds() {
-        nav_java nav = start();
+        ActivityController<nav_java> controller = Robolectric.buildActivity(nav_java.class).setup();
+        nav_java nav = controller.get();
+        Seed.idle(1000);
         assertEquals(0, nav.tapCount);
         for (int tap = 1; tap <= 4; tap++) {
             nav.logoView.performClick();
@@ -63,6 +68,10 @@ public class NavTest {
         nav.logoView.performClick();
         Seed.idle(4000);
         assertEquals(0, nav.tapCount);
+        // closing the screen ends its reset and logo timers
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

@@ -42,9 +42,11 @@ public class NotificationServiceTest {
         editor.apply();
     }
 
-    /** Monday 14 December 2026 at the given time, then one tick. */
+    int day = 14;
+
+    /** Monday 14 December 2026 (or the set day) at the given time, then one tick. */
     String[] at(int hour, int minute) {
-        SystemClock.setCurrentTimeMillis(ZonedDateTime.of(2026, 12, 14, hour, minute, 0, 0, ZoneOffset.UTC).toInstant().toEpochMilli());
+        SystemClock.setCurrentTimeMillis(ZonedDateTime.of(2026, 12, day, hour, minute, 0, 0, ZoneOffset.UTC).toInstant().toEpochMilli());
         Seed.idle(1000);
         Notification notification = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
         return new String[] {String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)),
@@ -72,6 +74,20 @@ public class NotificationServiceTest {
         assertEquals("00:40               >>> NEXT >>>     DAY COMPLETE", last[0]);
         assertEquals("LB : Lab(L3)", last[1]);
         assertEquals("DAY COMPLETE", at(19, 0)[0]);
+    }
+
+    @Test
+    public void saturdayLooksAheadToTheLastSlot() {
+        // Saturday is slots 73..84: a class in period 10 and one in the last period
+        day = 19;
+        course(82, "Art", "R4", "LC", 1, 1);
+        course(84, "Music", "R5", "LB", 3, 1);
+        Robolectric.buildService(cnot.class).create().startCommand(0, 1);
+        assertEquals("00:30               >>> NEXT >>>     GAP", at(16, 30)[0]);
+        // with the last period free, a class in period 11 ends the day
+        course(83, "Art", "R4", "LC", 1, 1);
+        course(84, "", "", "", 0, 0);
+        assertEquals("00:30               >>> NEXT >>>     DAY COMPLETE", at(17, 30)[0]);
     }
 
     @Test

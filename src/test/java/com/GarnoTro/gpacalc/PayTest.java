@@ -79,7 +79,8 @@ public class PayTest {
         nav_pay_java pay = open();
         assertEquals("uid-sara", Seed.get("PAY/user/sara/uid"));
         assertEquals(0L, Seed.get("PAY/user/sara/uid-sara"));
-        assertEquals(1234L, Seed.get("PAY/user/sara/pass"));
+        long pin = (Long) Seed.get("PAY/user/sara/pass");
+        assertTrue(pin >= 1000 && pin <= 9999 && pin != 1234);
         assertEquals(0L, Seed.get("PAY/list/sara"));
         assertEquals("sara", pay.payUserView.getText().toString());
         assertEquals("12.5", pay.moneyView.getText().toString());
@@ -105,14 +106,15 @@ public class PayTest {
         nav_pay_java pay = open();
         assertEquals(4321L, Seed.get("PAY/user/sara/pass"));
         assertNull(Seed.get("PAY/list/sara"));
-        assertEquals("sara@" + 3 * (20 * 10000 + 4321) + "@null", qr(pay.qrImage));
+        assertEquals("sara@" + 3 * (20 * 10000 + 4321) + "@SC", qr(pay.qrImage));
         Seed.set("PAY/code", Map.of("mult", 7, "add", 55));
         Seed.idle(100);
-        assertEquals("sara@" + 7 * (55 * 10000 + 4321) + "@null", qr(pay.qrImage));
+        assertEquals("sara@" + 7 * (55 * 10000 + 4321) + "@SC", qr(pay.qrImage));
     }
 
     @Test
     public void pinDialogChecksAndSavesTheNewPin() throws Exception {
+        Seed.set("PAY/user/sara/pass", 1234);
         nav_pay_java pay = open();
         pay.passImage.performClick();
         Seed.idle(100);
@@ -132,7 +134,7 @@ public class PayTest {
         Seed.idle(100);
         assertFalse(dialog.isShowing());
         assertEquals(2468L, Seed.get("PAY/user/sara/pass"));
-        assertEquals("sara@" + 3 * (20 * 10000 + 2468) + "@null", qr(pay.qrImage));
+        assertEquals("sara@" + 3 * (20 * 10000 + 2468) + "@SC", qr(pay.qrImage));
         // reopening shows the saved PIN
         pay.passImage.performClick();
         Seed.idle(100);
@@ -141,6 +143,7 @@ public class PayTest {
 
     @Test
     public void promoCodeIsCheckedAndPutInTheQr() throws Exception {
+        Seed.set("PAY/user/sara/pass", 1234);
         nav_pay_java pay = open();
         pay.promoField.setText("ALI");
         pay.checkOutButton.performClick();
@@ -242,6 +245,7 @@ public class PayTest {
         assertEquals("ERROR\nWrong Password", pay(cashier, "10", studentQr("sara", 1111, "SC")));
         assertEquals("ERROR\nUser Not Found", pay(cashier, "10", studentQr("nobody", 1234, "SC")));
         assertEquals("ERROR\nWrong QR CODE", pay(cashier, "10", "not a payment code"));
+        assertEquals("ERROR\nWrong QR CODE", pay(cashier, "10", "sara@12x4@SC"));
         assertEquals(6, money("innovation/sara"), 0.001);
         cashier.resetButton.performClick();
         assertEquals("⬆️⬆️⬆️\nEnter Cost", cashier.statusText.getText().toString());
@@ -254,10 +258,16 @@ public class PayTest {
     public void torontoCashierPaysAtItsRates() {
         context.getSharedPreferences("sharedPrefs", 0).edit().putString("m_cam_pay", "toronto").apply();
         Seed.set("PAY/user/sara/pass", 1234);
-        Seed.set("PAY/money/toronto/ali", 0);
         cam_pay cashier = Robolectric.buildActivity(cam_pay.class).setup().get();
+        // ali's first earnings at this shop
         assertEquals("DONE\nCost: 100.0 L.E.", pay(cashier, "100", studentQr("sara", 1234, "ali")));
         assertEquals(3, money("toronto/ali"), 0.001);
         assertEquals(7, money("toronto/sara"), 0.001);
+        // fractional balances are kept
+        Seed.set("PAY/money/toronto/sara", 12.5);
+        Seed.set("PAY/money/toronto/ali", 3.5);
+        assertEquals("DONE\nCost: 0.0 L.E.", pay(cashier, "10", studentQr("sara", 1234, "ali")));
+        assertEquals(3.2, money("toronto/sara"), 0.001);
+        assertEquals(3.8, money("toronto/ali"), 0.001);
     }
 }
