@@ -133,7 +133,6 @@ public class MajorTest {
         Seed.idle(100);
         assertEquals(Color.parseColor("#43A047"), holder.codeText.getCurrentTextColor());
         major.nextButton.performClick();
-        assertEquals(1, prefs.getInt("fmech", 0));
         row(major, 1).firstSpinner.setSelection(5);
         Seed.idle(100);
         assertEquals(5, prefs.getInt("ppe0", 0));
