@@ -106,7 +106,7 @@ public final class CourseListAdapter extends RecyclerView.Adapter<CourseListAdap
             // made on each bind so it refers to the item now in this recycled holder.
             holder.firstSpinner.setOnItemSelectedListener(new ScheduleSpinnerListener(this, item, holder));
             holder.secondSpinner.setOnItemSelectedListener(new ScheduleCountSpinnerListener(this, item));
-            holder.actionButton.setOnClickListener(new ExamLinkClickListener(item));
+            holder.actionButton.setOnClickListener(new ExamButtonListener(item));
         }
     }
 

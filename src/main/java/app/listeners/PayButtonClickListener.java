@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.GarnoTro.gpacalc.ShakeInterpolator;
 import com.GarnoTro.gpacalc.nav_pay_java;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -27,40 +28,33 @@ public final class PayButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EditText editText;
-        String str;
         // Blank or spaces-only input gets the "Enter Password" hint without a database call.
         if (this.inputField.getText().toString().trim().length() <= 0) {
-            ErrorShakeInterpolator errorShakeInterpolator = new ErrorShakeInterpolator();
             this.inputField.clearAnimation();
-            this.inputField.animate().xBy(-50.0f).setInterpolator(errorShakeInterpolator).setDuration(500).start();
+            this.inputField.animate().xBy(-50.0f).setInterpolator(new ShakeInterpolator()).setDuration(500).start();
             this.inputField.setText("");
-            editText = this.inputField;
-            str = "Enter Password";
+            this.inputField.setHint("Enter Password");
         } else if (Integer.parseInt(this.inputField.getText().toString()) >= 1000) {
             DatabaseReference reference = FirebaseDatabase.getInstance().getReference("PAY").child("user");
             // the user's key is the part of the e-mail before '@' (char 64)
-            reference.child("" + GoogleSignIn.getLastSignedInAccount(this.payActivity.j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(this.payActivity.j()).getEmail().indexOf(64)).toLowerCase()).child("pass").setValue(Integer.valueOf(Integer.parseInt(this.inputField.getText().toString())));
+            reference.child("" + GoogleSignIn.getLastSignedInAccount(this.payActivity.j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(this.payActivity.j()).getEmail().indexOf(64)).toLowerCase()).child("pass").setValue(Integer.parseInt(this.inputField.getText().toString()));
             // The code is loaded after the write is started, not after it is confirmed.
             nav_pay_java.loadPayCode(this.payActivity);
             this.payActivity.passDialog.dismiss();
             return;
         } else {
-            ShakeInterpolator shakeInterpolator = new ShakeInterpolator();
             // The button is off until the 500 ms shake ends, so repeat taps cannot stack
             // animations.
             this.submitButton.setEnabled(false);
             this.inputField.clearAnimation();
-            this.inputField.animate().xBy(-50.0f).setInterpolator(shakeInterpolator).setDuration(500).withEndAction(new Runnable() {
+            this.inputField.animate().xBy(-50.0f).setInterpolator(new ShakeInterpolator()).setDuration(500).withEndAction(new Runnable() {
                 @Override
                 public final void run() {
                     PayButtonClickListener.this.submitButton.setEnabled(true);
                 }
             }).start();
             this.inputField.setText("");
-            editText = this.inputField;
-            str = "Enter 4 numbers";
+            this.inputField.setHint("Enter 4 numbers");
         }
-        editText.setHint(str);
     }
 }

@@ -3,6 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import com.GarnoTro.gpacalc.R;
+import com.GarnoTro.gpacalc.ShakeInterpolator;
 import com.GarnoTro.gpacalc.nav_pay_java;
 
 import com.google.firebase.database.DataSnapshot;
@@ -52,14 +53,13 @@ public final class PayCodeButtonListener implements View.OnClickListener {
                     nav_pay_java.loadPayCode(PayCodeButtonListener.this.payActivity);
                 } else {
                     PayCodeButtonListener.this.payActivity.checkImage.setImageResource(R.drawable.ic_baseline_highlight_off_24);
-                    DampedSineInterpolator interpolator = new DampedSineInterpolator();
                     // The checkout button is off while the field shakes and comes back in the end
                     // action, so checkout cannot happen mid-shake.
                     PayCodeButtonListener.this.payActivity.checkOutButton.setEnabled(false);
                     PayCodeButtonListener.this.payActivity.promoField.clearAnimation();
                     // Moves the field 50 px left along a damped sine over 500 ms; the curve ends
                     // at 0, so the field comes back to its start.
-                    PayCodeButtonListener.this.payActivity.promoField.animate().xBy(-50.0f).setInterpolator(interpolator).setDuration(500).withEndAction(new Runnable() {
+                    PayCodeButtonListener.this.payActivity.promoField.animate().xBy(-50.0f).setInterpolator(new ShakeInterpolator()).setDuration(500).withEndAction(new Runnable() {
                         @Override
                         public final void run() {
                             PayCodeButtonListener.this.payActivity.checkOutButton.setEnabled(true);

@@ -43,7 +43,6 @@ import listeners.ActivityClickDelegate;
 import app.listeners.AuthResultListener;
 import app.listeners.DialogDismissClickListener;
 import app.listeners.LayoutClickDelegate;
-import app.listeners.LayoutTapDelegate;
 import app.listeners.MainDismissListener;
 import app.listeners.MainToWelcomeTransition;
 import app.listeners.MainTransitionRunnable;
@@ -228,7 +227,7 @@ public class MainActivity extends AppCompatActivity {
                     Button ok = pop_up_2.findViewById(R.id.bs);
                     Button dis = pop_up_2.findViewById(R.id.bd);
                     png.setOnClickListener(new ActivityClickDelegate(MainActivity.this));
-                    ok.setOnClickListener(new LayoutTapDelegate(png));
+                    ok.setOnClickListener(new LayoutClickDelegate(png));
                     dis.setOnClickListener(new DialogDismissClickListener(MainActivity.this));
                     pop_up_2.setOnDismissListener(new MainDismissListener(MainActivity.this));
                     pop_up_2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
