@@ -35,8 +35,7 @@ public final class AuthResultListener implements ValueEventListener {
         }
         this.mainActivity.startActivity(intent);
         this.mainActivity.finish();
-        MainActivity activity = this.mainActivity;
-        activity.authRef.removeEventListener(activity.handlePayment);
+        this.mainActivity.authRef.removeEventListener(this.mainActivity.handlePayment);
     }
 
     public AuthResultListener(MainActivity activity) {

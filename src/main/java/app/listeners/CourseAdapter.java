@@ -109,10 +109,8 @@ public final class CourseAdapter extends RecyclerView.Adapter {
         // The spinners are restored from the item, so its indexes must be in range of its option
         // lists.
         viewHolder2.firstSpinner.setSelection(courseItem.gradePosition);
-        courseItem.gradePosition = courseItem.gradePosition;
         viewHolder2.secondSpinner.setAdapter(courseItem.countOptions);
         viewHolder2.secondSpinner.setSelection(courseItem.termPosition);
-        courseItem.termPosition = courseItem.termPosition;
         // New listeners on each bind bind the spinners to this row's item and holder, not to the
         // item a reused holder showed before.
         viewHolder2.firstSpinner.setOnItemSelectedListener(new CourseSpinnerListener(this, courseItem, viewHolder2));

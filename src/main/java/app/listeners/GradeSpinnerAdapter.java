@@ -30,23 +30,17 @@ public final class GradeSpinnerAdapter extends ArrayAdapter {
 
     public View getRowView(int position, View convertView, ViewGroup parent) {
         View row;
-        GradeItem item;
         // Reuses convertView when given so scrolling does not inflate a new row each time.
         if (convertView == null) {
-            View inflated = LayoutInflater.from(getContext()).inflate(R.layout.grade_spinner_row, parent, false);
-            row = inflated;
+            row = LayoutInflater.from(getContext()).inflate(R.layout.grade_spinner_row, parent, false);
         } else {
-            View view = convertView;
-            row = view;
+            row = convertView;
         }
-        View gradeView = row.findViewById(R.id.image_view_grade);
-        TextView gradeText = (TextView) gradeView;
-        View nameView = row.findViewById(R.id.text_view_name);
-        TextView nameText = (TextView) nameView;
-        Object rawItem = getItem(position);
+        TextView gradeText = row.findViewById(R.id.image_view_grade);
+        TextView nameText = row.findViewById(R.id.text_view_name);
+        GradeItem item = (GradeItem) getItem(position);
         // A null item leaves the row as inflated or as it was last recycled.
-        if (rawItem != null) {
-            item = (GradeItem) rawItem;
+        if (item != null) {
             gradeText.setText(item.grade);
             nameText.setText(item.name);
             // item.color must be a string Color.parseColor accepts, such as "#FF0000", or it

@@ -13,8 +13,6 @@ public final class HomeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        nav_home_java home = this.home;
-        String[] gradeCodeKeys1 = nav_home_java.gradeCodeKeys1;
-        home.showScanInfoDialog();
+        this.home.showScanInfoDialog();
     }
 }

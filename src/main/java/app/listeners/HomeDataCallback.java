@@ -6,18 +6,16 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
 
 public final class HomeDataCallback implements OnCompleteListener<ReviewInfo> {
-    public final Object target;
+    public final nav_home_java home;
 
-    public HomeDataCallback(Object value) {
-        this.target = value;
+    public HomeDataCallback(nav_home_java home) {
+        this.home = home;
     }
 
     @Override
     public final void onComplete(Task<ReviewInfo> result) {
-        nav_home_java home = (nav_home_java) this.target;
-        String[] gradeCodeKeys1 = nav_home_java.gradeCodeKeys1;
         if (result.isSuccessful()) {
-            home.reviewInfo = result.getResult();
+            this.home.reviewInfo = result.getResult();
         }
     }
 }

@@ -13,10 +13,9 @@ public final class HomeToastCallback implements OnCompleteListener<Void> {
 
     @Override
     public final void onComplete(Task<Void> result) {
-        nav_home_java nav_home_java = this.home;
         // Alternates between two messages depending on the tens digit of the rating
-        int parity = nav_home_java.git / 10 % 2;
-        FragmentActivity activity = nav_home_java.j();
+        int parity = this.home.git / 10 % 2;
+        FragmentActivity activity = this.home.j();
         StringBuilder builder;
         String suffix;
         if (parity == 0) {

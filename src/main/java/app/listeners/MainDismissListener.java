@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.google.firebase.auth.FirebaseUser;
 import com.GarnoTro.gpacalc.MainActivity;
 
 public final class MainDismissListener implements DialogInterface.OnDismissListener {
@@ -10,7 +9,6 @@ public final class MainDismissListener implements DialogInterface.OnDismissListe
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        FirebaseUser configState = this.mainActivity.mAuth.getCurrentUser();
         this.mainActivity.routeSignedInUser();
     }
 

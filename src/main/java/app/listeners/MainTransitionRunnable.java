@@ -13,9 +13,7 @@ public final class MainTransitionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MotionLayout motionLayout = this.mainActivity.motionLayout;
-        MotionLayout.TransitionListener listener = this.mainActivity.transitionListener;
-        motionLayout.removeTransitionListener(listener);
+        this.mainActivity.motionLayout.removeTransitionListener(this.mainActivity.transitionListener);
         this.mainActivity.motionLayout.setTransition(R.id.T4);
         this.mainActivity.motionLayout.transitionToEnd();
         this.mainActivity.motionLayout.addTransitionListener(new MotionLayout.TransitionListener() {

@@ -9,12 +9,11 @@ public final class NavResetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        nav_java navActivity = this.navActivity;
-        if (navActivity.tapCount != 5) {
-            navActivity.tapCount = 0;
+        if (this.navActivity.tapCount != 5) {
+            this.navActivity.tapCount = 0;
         }
         // Reschedules itself so the counter is reset periodically, until the screen is closed
-        if (!navActivity.isDestroyed()) new Handler().postDelayed(new NavResetRunnable(this.navActivity), 3700);
+        if (!this.navActivity.isDestroyed()) new Handler().postDelayed(new NavResetRunnable(this.navActivity), 3700);
     }
 
     public NavResetRunnable(nav_java navActivity) {

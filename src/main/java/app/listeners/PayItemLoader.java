@@ -40,18 +40,15 @@ public final class PayItemLoader implements
 
     @Override
     public final void onDataChange(DataSnapshot dataSnapshot) {
-        Picasso instance = Picasso.get();
         // The key is rebuilt from preferences for each field, so pic, name and price all come from
         // the same child only while m_menu_path stays unchanged.
-        DataSnapshot picSnapshot = dataSnapshot.child(this.payActivity.currentPath + "_" + this.preferences.getString("m_menu_path", "")).child("pic");
-        instance.load(picSnapshot.getValue(String.class)).into(this.picView, null);
+        Picasso.get().load(dataSnapshot.child(this.payActivity.currentPath + "_" + this.preferences.getString("m_menu_path", "")).child("pic").getValue(String.class)).into(this.picView, null);
         this.nameView.setText("" + dataSnapshot.child(this.payActivity.currentPath + "_" + this.preferences.getString("m_menu_path", "")).child("name").getValue(String.class));
         this.priceView.setText("" + dataSnapshot.child(this.payActivity.currentPath + "_" + this.preferences.getString("m_menu_path", "")).child("price").getValue(Integer.TYPE));
         // 4 is View.INVISIBLE: the bar is hidden but keeps its layout space.
         this.progressBar.setVisibility(4);
-        nav_pay_java pay = this.payActivity;
         // Detaches the listener held in unusedListener from menuRef, so later data changes do not
         // refill the views.
-        pay.menuRef.removeEventListener(pay.unusedListener);
+        this.payActivity.menuRef.removeEventListener(this.payActivity.unusedListener);
     }
 }

@@ -26,13 +26,8 @@ public final class PayQrCodeListener implements ValueEventListener {
 
     @Override
     public final void onDataChange(DataSnapshot snapshot) {
-        nav_pay_java payActivity = this.payActivity;
-        int base = payActivity.baseAmount;
-        DataSnapshot add = snapshot.child("add");
-        Class<Integer> intType = Integer.TYPE;
-        payActivity.qrAmount = (snapshot.child("mult").getValue(intType).intValue() * ((add.getValue(intType).intValue() * 10000) + base));
-        nav_pay_java payActivity2 = this.payActivity;
-        if (Objects.equals(payActivity2.userName, payActivity2.promoCode) || Objects.equals(this.payActivity.promoCode, "")) {
+        this.payActivity.qrAmount = snapshot.child("mult").getValue(Integer.TYPE) * (snapshot.child("add").getValue(Integer.TYPE) * 10000 + this.payActivity.baseAmount);
+        if (Objects.equals(this.payActivity.userName, this.payActivity.promoCode) || Objects.equals(this.payActivity.promoCode, "")) {
             this.payActivity.promoCode = "SC";
         }
         Display defaultDisplay = ((WindowManager) this.payActivity.j().getSystemService("window")).getDefaultDisplay();
@@ -45,13 +40,10 @@ public final class PayQrCodeListener implements ValueEventListener {
         }
         // QR code takes three quarters of the shorter screen side
         int size = (x * 3) / 4;
-        QrEncoder encoder = new QrEncoder(this.payActivity.userName + "@" + this.payActivity.qrAmount + "@" + this.payActivity.promoCode, size);
-        this.payActivity.qrBitmap = encoder.getBitmap();
-        nav_pay_java payActivity3 = this.payActivity;
-        payActivity3.qrImage.setImageBitmap(payActivity3.qrBitmap);
+        this.payActivity.qrBitmap = new QrEncoder(this.payActivity.userName + "@" + this.payActivity.qrAmount + "@" + this.payActivity.promoCode, size).getBitmap();
+        this.payActivity.qrImage.setImageBitmap(this.payActivity.qrBitmap);
         this.payActivity.qrLoadingBar.setVisibility(4);
         this.payActivity.qrImage.setVisibility(0);
-        nav_pay_java payActivity4 = this.payActivity;
-        payActivity4.codeRef.removeEventListener(payActivity4.codeValueListener);
+        this.payActivity.codeRef.removeEventListener(this.payActivity.codeValueListener);
     }
 }

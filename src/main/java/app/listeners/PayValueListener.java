@@ -20,9 +20,7 @@ public final class PayValueListener implements ValueEventListener {
     @Override
     public final void onDataChange(DataSnapshot snapshot) {
         this.payActivity.baseAmount = snapshot.getValue(Integer.TYPE);
-        nav_pay_java payActivity = this.payActivity;
-        payActivity.userRef.removeEventListener(payActivity.payUserListener);
-        nav_pay_java payActivity1 = this.payActivity;
-        payActivity1.codeRef.addValueEventListener(payActivity1.codeValueListener);
+        this.payActivity.userRef.removeEventListener(this.payActivity.payUserListener);
+        this.payActivity.codeRef.addValueEventListener(this.payActivity.codeValueListener);
     }
 }

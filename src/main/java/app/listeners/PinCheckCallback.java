@@ -36,15 +36,14 @@ public final class PinCheckCallback implements
     public final void onDataChange(DataSnapshot dataSnapshot) {
         if (dataSnapshot.exists()) {
             // A stored 1234 leaves the field empty; any other number is shown in it.
-            if (((Integer) dataSnapshot.getValue(Integer.TYPE)).intValue() == 1234) {
+            if (dataSnapshot.getValue(Integer.TYPE) == 1234) {
                 this.pinInput.setText("");
             } else {
                 this.pinInput.setText("" + dataSnapshot.getValue(Integer.TYPE));
             }
         }
-        nav_pay_java pay = this.payActivity;
         // Removing the listener after the first result makes this a single read of userPassRef.
-        pay.userPassRef.removeEventListener(pay.userPassListener);
+        this.payActivity.userPassRef.removeEventListener(this.payActivity.userPassListener);
         // The input and button show even when no value exists, so the user can set a pass.
         this.pinInput.setVisibility(0);
         this.submitButton.setVisibility(0);

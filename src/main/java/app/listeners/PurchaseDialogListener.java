@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -35,8 +34,8 @@ public final class PurchaseDialogListener implements View.OnClickListener {
         SharedPreferences sharedPreferences = activity.j().getSharedPreferences("sharedPrefs", 0);
         (activity.dialog = new Dialog(activity.j())).setContentView(R.layout.pop_pay_confirm);
         ImageView picView = (ImageView) activity.dialog.findViewById(R.id.v_pic_order);
-        View confirmButton = (Button) activity.dialog.findViewById(R.id.bs_order);
-        View cancelButton = (Button) activity.dialog.findViewById(R.id.bd_order);
+        View confirmButton = activity.dialog.findViewById(R.id.bs_order);
+        View cancelButton = activity.dialog.findViewById(R.id.bd_order);
         TextView nameText = (TextView) activity.dialog.findViewById(R.id.v_name_order);
         TextView priceText = (TextView) activity.dialog.findViewById(R.id.v_price_order);
         ProgressBar loadingBar = (ProgressBar) activity.dialog.findViewById(R.id.v_load_order);

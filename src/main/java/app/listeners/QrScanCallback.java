@@ -67,8 +67,7 @@ public final class QrScanCallback implements ScannerLiveView.ScannerViewEventLis
                         QrScanCallback.this.progressBar.setVisibility(4);
                         QrScanCallback.this.statusText.setText("Error");
                     }
-                    nav_home_java home2 = QrScanCallback.this.home;
-                    home2.extraRef.removeEventListener(home2.scanListener);
+                    QrScanCallback.this.home.extraRef.removeEventListener(QrScanCallback.this.home.scanListener);
                 }
 
                 @Override

@@ -22,8 +22,7 @@ public final class ScheduleStep3Listener implements View.OnClickListener {
         fourthButton.setEnabled(true);
         fifthButton.setEnabled(true);
         sixthButton.setEnabled(true);
-        nav_schedule_java scheduleRef = this.schedule;
-        scheduleRef.courseHours[scheduleRef.selectedIndex] = 3;
+        schedule.courseHours[schedule.selectedIndex] = 3;
     }
 
     public ScheduleStep3Listener(nav_schedule_java schedule, Button firstButton, Button secondButton, Button thirdButton, Button fourthButton, Button fifthButton, Button sixthButton) {

@@ -22,8 +22,7 @@ public final class ScheduleStep4Listener implements View.OnClickListener {
         fourthButton.setEnabled(false);
         fifthButton.setEnabled(true);
         sixthButton.setEnabled(true);
-        nav_schedule_java scheduleRef = this.schedule;
-        scheduleRef.courseHours[scheduleRef.selectedIndex] = 4;
+        schedule.courseHours[schedule.selectedIndex] = 4;
     }
 
     public ScheduleStep4Listener(nav_schedule_java schedule, Button firstButton, Button secondButton, Button thirdButton, Button fourthButton, Button fifthButton, Button sixthButton) {

@@ -22,8 +22,7 @@ public final class ScheduleStep5Listener implements View.OnClickListener {
         fourthButton.setEnabled(true);
         fifthButton.setEnabled(false);
         sixthButton.setEnabled(true);
-        nav_schedule_java scheduleRef = this.schedule;
-        scheduleRef.courseHours[scheduleRef.selectedIndex] = 5;
+        schedule.courseHours[schedule.selectedIndex] = 5;
     }
 
     public ScheduleStep5Listener(nav_schedule_java schedule, Button firstButton, Button secondButton, Button thirdButton, Button fourthButton, Button fifthButton, Button sixthButton) {

@@ -22,8 +22,7 @@ public final class ScheduleStep6Listener implements View.OnClickListener {
         fourthButton.setEnabled(true);
         fifthButton.setEnabled(true);
         sixthButton.setEnabled(false);
-        nav_schedule_java scheduleRef = this.schedule;
-        scheduleRef.courseHours[scheduleRef.selectedIndex] = 6;
+        schedule.courseHours[schedule.selectedIndex] = 6;
     }
 
     public ScheduleStep6Listener(nav_schedule_java schedule, Button firstButton, Button secondButton, Button thirdButton, Button fourthButton, Button fifthButton, Button sixthButton) {

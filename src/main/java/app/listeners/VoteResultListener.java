@@ -26,8 +26,7 @@ public final class VoteResultListener implements ValueEventListener {
         }
         FirebaseDatabase.getInstance().getReference("VOTE").child("" + this.home.major).child("DONE").child("" + FirebaseAuth.getInstance().getCurrentUser().getUid()).setValue(this.home.voteChoice);
         Toast.makeText(this.home.j().getApplicationContext(), "VOTE complete", 1).show();
-        nav_home_java nav_home_java = this.home;
-        nav_home_java.voteTask.removeEventListener(nav_home_java.voteCallback);
+        this.home.voteTask.removeEventListener(this.home.voteCallback);
     }
 
     public VoteResultListener(nav_home_java home) {
