@@ -17,7 +17,7 @@ public final class ActivityClickDelegate implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(this.mainActivity.getResources().getString(R.string.LINK_APP)));
         this.mainActivity.startActivity(intent);
     }

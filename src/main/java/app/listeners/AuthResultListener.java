@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -18,19 +19,19 @@ public final class AuthResultListener implements ValueEventListener {
     public final void onDataChange(DataSnapshot snapshot) {
         Intent intent;
         if (snapshot.child("innovation").child("" + FirebaseAuth.getInstance().getCurrentUser().getUid()).exists()) {
-            SharedPreferences.Editor editor = this.mainActivity.getSharedPreferences("sharedPrefs", 0).edit();
+            SharedPreferences.Editor editor = this.mainActivity.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit();
             editor.putString("m_cam_pay", "innovation");
             editor.apply();
             intent = new Intent(this.mainActivity, cam_pay.class);
         } else if (snapshot.child("toronto").child("" + FirebaseAuth.getInstance().getCurrentUser().getUid()).exists()) {
-            SharedPreferences.Editor editor = this.mainActivity.getSharedPreferences("sharedPrefs", 0).edit();
+            SharedPreferences.Editor editor = this.mainActivity.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit();
             editor.putString("m_cam_pay", "toronto");
             editor.apply();
             intent = new Intent(this.mainActivity, cam_pay.class);
         } else {
             // Account is not registered under any campus: sign out and restart
             this.mainActivity.signInClient.signOut();
-            Toast.makeText(this.mainActivity.getApplicationContext(), "Please Use CIC Mail", 0).show();
+            Toast.makeText(this.mainActivity.getApplicationContext(), "Please Use CIC Mail", Toast.LENGTH_SHORT).show();
             intent = new Intent(this.mainActivity, MainActivity.class);
         }
         this.mainActivity.startActivity(intent);

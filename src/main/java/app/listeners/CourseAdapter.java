@@ -74,32 +74,31 @@ public final class CourseAdapter extends RecyclerView.Adapter {
         CourseItem courseItem = this.items.get(i);
         // rows that are not courses show only the term header
         if (!courseItem.isCourse) {
-            // 4 is View.INVISIBLE and 0 is View.VISIBLE; invisible views still take space, so
-            // header and course rows keep one height.
-            viewHolder2.codeText.setVisibility(4);
-            viewHolder2.nameText.setVisibility(4);
-            viewHolder2.creditsText.setVisibility(4);
-            viewHolder2.firstSpinner.setVisibility(4);
-            viewHolder2.secondSpinner.setVisibility(4);
-            viewHolder2.labelText.setVisibility(4);
-            viewHolder2.examLogo.setVisibility(4);
-            viewHolder2.pinPracticeIcon.setVisibility(4);
-            viewHolder2.termText.setVisibility(0);
+            // Invisible views still take space, so header and course rows keep one height.
+            viewHolder2.codeText.setVisibility(View.INVISIBLE);
+            viewHolder2.nameText.setVisibility(View.INVISIBLE);
+            viewHolder2.creditsText.setVisibility(View.INVISIBLE);
+            viewHolder2.firstSpinner.setVisibility(View.INVISIBLE);
+            viewHolder2.secondSpinner.setVisibility(View.INVISIBLE);
+            viewHolder2.labelText.setVisibility(View.INVISIBLE);
+            viewHolder2.examLogo.setVisibility(View.INVISIBLE);
+            viewHolder2.pinPracticeIcon.setVisibility(View.INVISIBLE);
+            viewHolder2.termText.setVisibility(View.VISIBLE);
             viewHolder2.termText.setText(courseItem.code);
             // Headers use the logo4 colour and courses logo6, which marks them apart on a reused
             // card.
             viewHolder2.cardView.setCardBackgroundColor(this.activity.o().getColor(R.color.logo4));
             return;
         }
-        viewHolder2.firstSpinner.setVisibility(0);
-        viewHolder2.secondSpinner.setVisibility(0);
-        viewHolder2.termText.setVisibility(4);
-        viewHolder2.codeText.setVisibility(0);
-        viewHolder2.nameText.setVisibility(0);
-        viewHolder2.creditsText.setVisibility(0);
-        viewHolder2.labelText.setVisibility(0);
-        viewHolder2.examLogo.setVisibility(0);
-        viewHolder2.pinPracticeIcon.setVisibility(0);
+        viewHolder2.firstSpinner.setVisibility(View.VISIBLE);
+        viewHolder2.secondSpinner.setVisibility(View.VISIBLE);
+        viewHolder2.termText.setVisibility(View.INVISIBLE);
+        viewHolder2.codeText.setVisibility(View.VISIBLE);
+        viewHolder2.nameText.setVisibility(View.VISIBLE);
+        viewHolder2.creditsText.setVisibility(View.VISIBLE);
+        viewHolder2.labelText.setVisibility(View.VISIBLE);
+        viewHolder2.examLogo.setVisibility(View.VISIBLE);
+        viewHolder2.pinPracticeIcon.setVisibility(View.VISIBLE);
         viewHolder2.cardView.setCardBackgroundColor(this.activity.o().getColor(R.color.logo6));
         viewHolder2.codeText.setText(courseItem.code);
         viewHolder2.nameText.setText(courseItem.name);

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -18,7 +19,7 @@ public final class ExamButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SharedPreferences.Editor edit = view.getContext().getSharedPreferences("sharedPrefs", 0).edit();
+        SharedPreferences.Editor edit = view.getContext().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit();
         // The label is saved under "exam" before the activity starts, so exams can read it; apply
         // updates the in-memory preferences at once.
         edit.putString("exam", this.item.code).apply();

@@ -27,7 +27,7 @@ public final class HomeToastCallback implements OnCompleteListener<Void> {
             builder.append(this.home.userName);
             suffix = ", WE ❤ U";
         }
-        Toast.makeText(activity, builder.append(suffix).toString(), 1).show();
+        Toast.makeText(activity, builder.append(suffix).toString(), Toast.LENGTH_LONG).show();
     }
 
     public HomeToastCallback(nav_home_java home) {

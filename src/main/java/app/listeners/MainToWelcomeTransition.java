@@ -17,7 +17,7 @@ public final class MainToWelcomeTransition implements MotionLayout.TransitionLis
     @Override
     public final void onTransitionCompleted(MotionLayout layout, int currentId) {
         Intent intent = new Intent(this.mainActivity, welcome.class);
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         this.mainActivity.overridePendingTransition(0, 0);
         this.mainActivity.startActivity(intent);
         this.mainActivity.finish();

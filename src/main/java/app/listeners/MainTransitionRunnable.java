@@ -20,7 +20,7 @@ public final class MainTransitionRunnable implements Runnable {
             @Override
             public final void onTransitionCompleted(MotionLayout layout, int currentId) {
                 Intent intent = new Intent(MainTransitionRunnable.this.mainActivity, nav_java.class);
-                intent.addFlags(65536);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 MainTransitionRunnable.this.mainActivity.overridePendingTransition(0, 0);
                 MainTransitionRunnable.this.mainActivity.startActivity(intent);
                 MainTransitionRunnable.this.mainActivity.finish();

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.view.View;
 
 import com.GarnoTro.gpacalc.nav_pay_java;
@@ -21,7 +22,7 @@ public final class MenuNavigateListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The path is written before the load begins.
-        view.getContext().getSharedPreferences("sharedPrefs", 0).edit().putString("m_menu_path", "" + item.path).apply();
+        view.getContext().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit().putString("m_menu_path", "" + item.path).apply();
         nav_pay_java activity = adapter.activity;
         (activity.menuListenerRef = FirebaseDatabase.getInstance().getReference("menu")).addValueEventListener(activity.menuListener = new PayItemsListener(activity));
     }

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -45,8 +46,8 @@ public final class PayItemLoader implements
         Picasso.get().load(dataSnapshot.child(this.payActivity.currentPath + "_" + this.preferences.getString("m_menu_path", "")).child("pic").getValue(String.class)).into(this.picView, null);
         this.nameView.setText("" + dataSnapshot.child(this.payActivity.currentPath + "_" + this.preferences.getString("m_menu_path", "")).child("name").getValue(String.class));
         this.priceView.setText("" + dataSnapshot.child(this.payActivity.currentPath + "_" + this.preferences.getString("m_menu_path", "")).child("price").getValue(Integer.TYPE));
-        // 4 is View.INVISIBLE: the bar is hidden but keeps its layout space.
-        this.progressBar.setVisibility(4);
+        // The bar is hidden but keeps its layout space.
+        this.progressBar.setVisibility(View.INVISIBLE);
         // Detaches the listener held in unusedListener from menuRef, so later data changes do not
         // refill the views.
         this.payActivity.menuRef.removeEventListener(this.payActivity.unusedListener);

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -17,7 +18,7 @@ public final class PayItemsListener implements ValueEventListener {
 
     @Override
     public final void onDataChange(DataSnapshot snapshot) {
-        SharedPreferences sharedPreferences = this.payActivity.j().getSharedPreferences("sharedPrefs", 0);
+        SharedPreferences sharedPreferences = this.payActivity.j().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
         this.payActivity.currentPath = this.payActivity.currentPath + "_" + sharedPreferences.getString("m_menu_path", "");
         this.payActivity.items = new ArrayList<>();
         // Items are stored as consecutive "<path>_1", "<path>_2", ... children

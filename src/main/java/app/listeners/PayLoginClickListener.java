@@ -25,7 +25,7 @@ public final class PayLoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DatabaseReference reference = FirebaseDatabase.getInstance().getReference("PAY").child("user");
-        // the user's key is the part of the e-mail before '@' (char 64)
-        reference.child("" + GoogleSignIn.getLastSignedInAccount(this.payActivity.j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(this.payActivity.j()).getEmail().indexOf(64)).toLowerCase()).child("pass").setValue(this.payActivity.currentPath + "_" + this.preferences.getString("m_menu_path", ""));
+        // the user's key is the part of the e-mail before '@'
+        reference.child("" + GoogleSignIn.getLastSignedInAccount(this.payActivity.j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(this.payActivity.j()).getEmail().indexOf('@')).toLowerCase()).child("pass").setValue(this.payActivity.currentPath + "_" + this.preferences.getString("m_menu_path", ""));
     }
 }

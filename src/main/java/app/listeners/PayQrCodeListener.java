@@ -1,7 +1,9 @@
 package app.listeners;
 
+import android.content.Context;
 import android.graphics.Point;
 import android.view.Display;
+import android.view.View;
 import android.view.WindowManager;
 
 import com.GarnoTro.gpacalc.nav_pay_java;
@@ -30,7 +32,7 @@ public final class PayQrCodeListener implements ValueEventListener {
         if (Objects.equals(this.payActivity.userName, this.payActivity.promoCode) || Objects.equals(this.payActivity.promoCode, "")) {
             this.payActivity.promoCode = "SC";
         }
-        Display defaultDisplay = ((WindowManager) this.payActivity.j().getSystemService("window")).getDefaultDisplay();
+        Display defaultDisplay = ((WindowManager) this.payActivity.j().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point point = new Point();
         defaultDisplay.getSize(point);
         int x = point.x;
@@ -42,8 +44,8 @@ public final class PayQrCodeListener implements ValueEventListener {
         int size = (x * 3) / 4;
         this.payActivity.qrBitmap = new QrEncoder(this.payActivity.userName + "@" + this.payActivity.qrAmount + "@" + this.payActivity.promoCode, size).getBitmap();
         this.payActivity.qrImage.setImageBitmap(this.payActivity.qrBitmap);
-        this.payActivity.qrLoadingBar.setVisibility(4);
-        this.payActivity.qrImage.setVisibility(0);
+        this.payActivity.qrLoadingBar.setVisibility(View.INVISIBLE);
+        this.payActivity.qrImage.setVisibility(View.VISIBLE);
         this.payActivity.codeRef.removeEventListener(this.payActivity.codeValueListener);
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -45,8 +46,8 @@ public final class PinCheckCallback implements
         // Removing the listener after the first result makes this a single read of userPassRef.
         this.payActivity.userPassRef.removeEventListener(this.payActivity.userPassListener);
         // The input and button show even when no value exists, so the user can set a pass.
-        this.pinInput.setVisibility(0);
-        this.submitButton.setVisibility(0);
-        this.layout.setVisibility(4);
+        this.pinInput.setVisibility(View.VISIBLE);
+        this.submitButton.setVisibility(View.VISIBLE);
+        this.layout.setVisibility(View.INVISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -29,9 +30,9 @@ public final class PurchaseDialogListener implements View.OnClickListener {
     public void onClick(View view) {
         // The path is stored before the order details listener and confirm handler, which get the
         // same preferences, are created.
-        view.getContext().getSharedPreferences("sharedPrefs", 0).edit().putString("m_menu_path", "" + item.path).apply();
+        view.getContext().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit().putString("m_menu_path", "" + item.path).apply();
         nav_pay_java activity = adapter.activity;
-        SharedPreferences sharedPreferences = activity.j().getSharedPreferences("sharedPrefs", 0);
+        SharedPreferences sharedPreferences = activity.j().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
         (activity.dialog = new Dialog(activity.j())).setContentView(R.layout.pop_pay_confirm);
         ImageView picView = (ImageView) activity.dialog.findViewById(R.id.v_pic_order);
         View confirmButton = activity.dialog.findViewById(R.id.bs_order);

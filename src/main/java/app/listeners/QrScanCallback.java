@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -33,7 +34,7 @@ public final class QrScanCallback implements ScannerLiveView.ScannerViewEventLis
 
     @Override
     public final void onCodeScanned(final String code) {
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         this.scanner.stopScanner();
         int atCount = 0;
         for (int index = 0; index < code.length(); index++) {
@@ -42,29 +43,29 @@ public final class QrScanCallback implements ScannerLiveView.ScannerViewEventLis
             }
         }
         // A valid code is "<prefix>@ <libraryId>"; the library id is what remains after removing "<prefix>@ "
-        if (atCount == 1 && code.substring(0, code.indexOf(64)).equals("Student Council Scan ")) {
+        if (atCount == 1 && code.substring(0, code.indexOf('@')).equals("Student Council Scan ")) {
             FirebaseDatabase database = FirebaseDatabase.getInstance();
             DatabaseReference scanRef = database.getReference("SCAN");
             this.home.extraRef = scanRef;
             ValueEventListener listener = this.home.scanListener = new ValueEventListener() {
                 @Override
                 public final void onDataChange(DataSnapshot snapshot) {
-                    if (snapshot.child("Libraries").child("" + code.replace(code.substring(0, code.indexOf(64)) + "@ ", "")).exists()) {
-                        if (snapshot.child("Students_List").child(FirebaseAuth.getInstance().getCurrentUser().getUid() + "_" + code.replace(code.substring(0, code.indexOf(64)) + "@ ", "")).exists()) {
-                            QrScanCallback.this.progressBar.setVisibility(4);
-                            QrScanCallback.this.statusText.setText("already checked in to the " + code.replace(code.substring(0, code.indexOf(64)) + "@ ", ""));
+                    if (snapshot.child("Libraries").child("" + code.replace(code.substring(0, code.indexOf('@')) + "@ ", "")).exists()) {
+                        if (snapshot.child("Students_List").child(FirebaseAuth.getInstance().getCurrentUser().getUid() + "_" + code.replace(code.substring(0, code.indexOf('@')) + "@ ", "")).exists()) {
+                            QrScanCallback.this.progressBar.setVisibility(View.INVISIBLE);
+                            QrScanCallback.this.statusText.setText("already checked in to the " + code.replace(code.substring(0, code.indexOf('@')) + "@ ", ""));
                         } else {
                             DatabaseReference studentsRef = FirebaseDatabase.getInstance().getReference("SCAN").child("Students_List");
                             String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-                            studentsRef.child(uid + "_" + code.replace(code.substring(0, code.indexOf(64)) + "@ ", "")).child("Student_Data").setValue(GoogleSignIn.getLastSignedInAccount(QrScanCallback.this.home.j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(QrScanCallback.this.home.j()).getEmail().indexOf(64)).toLowerCase() + "@" + QrScanCallback.this.home.scanName1 + " " + QrScanCallback.this.home.scanName2 + "@" + QrScanCallback.this.home.scanId + "@" + QrScanCallback.this.home.scanCollage + "@" + QrScanCallback.this.home.scanMajor);
+                            studentsRef.child(uid + "_" + code.replace(code.substring(0, code.indexOf('@')) + "@ ", "")).child("Student_Data").setValue(GoogleSignIn.getLastSignedInAccount(QrScanCallback.this.home.j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(QrScanCallback.this.home.j()).getEmail().indexOf('@')).toLowerCase() + "@" + QrScanCallback.this.home.scanName1 + " " + QrScanCallback.this.home.scanName2 + "@" + QrScanCallback.this.home.scanId + "@" + QrScanCallback.this.home.scanCollage + "@" + QrScanCallback.this.home.scanMajor);
                             DatabaseReference studentsRef1 = FirebaseDatabase.getInstance().getReference("SCAN").child("Students_List");
                             String uid2 = FirebaseAuth.getInstance().getCurrentUser().getUid();
-                            studentsRef1.child(uid2 + "_" + code.replace(code.substring(0, code.indexOf(64)) + "@ ", "")).child("Library_Id").setValue(code.replace(code.substring(0, code.indexOf(64)) + "@ ", ""));
-                            QrScanCallback.this.progressBar.setVisibility(4);
-                            QrScanCallback.this.statusText.setText("checked in to the " + code.replace(code.substring(0, code.indexOf(64)) + "@ ", ""));
+                            studentsRef1.child(uid2 + "_" + code.replace(code.substring(0, code.indexOf('@')) + "@ ", "")).child("Library_Id").setValue(code.replace(code.substring(0, code.indexOf('@')) + "@ ", ""));
+                            QrScanCallback.this.progressBar.setVisibility(View.INVISIBLE);
+                            QrScanCallback.this.statusText.setText("checked in to the " + code.replace(code.substring(0, code.indexOf('@')) + "@ ", ""));
                         }
                     } else {
-                        QrScanCallback.this.progressBar.setVisibility(4);
+                        QrScanCallback.this.progressBar.setVisibility(View.INVISIBLE);
                         QrScanCallback.this.statusText.setText("Error");
                     }
                     QrScanCallback.this.home.extraRef.removeEventListener(QrScanCallback.this.home.scanListener);
@@ -76,7 +77,7 @@ public final class QrScanCallback implements ScannerLiveView.ScannerViewEventLis
             };
             scanRef.addValueEventListener(listener);
         } else {
-            this.progressBar.setVisibility(4);
+            this.progressBar.setVisibility(View.INVISIBLE);
             this.statusText.setText("ERROR");
         }
     }

@@ -20,7 +20,7 @@ public final class ShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.SEND");
+        intent.setAction(Intent.ACTION_SEND);
         // The leading pair of surrogates is a single emoji in UTF-16.
         StringBuilder sb = new StringBuilder("\ud83c\udde8\ud83c\udde6 Use My Promo Code (");
         sb.append(this.activity.userName);
@@ -32,7 +32,7 @@ public final class ShareClickListener implements View.OnClickListener {
         sb.append(this.activity.o().getString(R.string.LINK_INSTA));
         sb.append("\n\nYOUTUBE: ");
         sb.append(this.activity.o().getString(R.string.LINK_YOUTUBE));
-        intent.putExtra("android.intent.extra.TEXT", sb.toString());
+        intent.putExtra(Intent.EXTRA_TEXT, sb.toString());
         // text/plain makes any app that takes plain text a share target.
         intent.setType("text/plain");
         this.activity.startActivity(intent);

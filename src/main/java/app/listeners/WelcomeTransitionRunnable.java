@@ -23,7 +23,7 @@ public final class WelcomeTransitionRunnable implements Runnable {
             @Override
             public final void onTransitionCompleted(MotionLayout layout, int currentId) {
                 Intent intent = new Intent(WelcomeTransitionRunnable.this.welcome, nav_java.class);
-                intent.addFlags(65536);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 WelcomeTransitionRunnable.this.welcome.overridePendingTransition(0, 0);
                 WelcomeTransitionRunnable.this.welcome.startActivity(intent);
                 WelcomeTransitionRunnable.this.welcome.finish();

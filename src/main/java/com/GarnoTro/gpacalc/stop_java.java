@@ -48,7 +48,7 @@ public class stop_java extends AppCompatActivity {
                 // The college is blanked so the next start does not route back to this screen with
                 // the same choice.
                 stop_java.this.collage = "";
-                SharedPreferences.Editor edit = stop_java.this.getSharedPreferences("sharedPrefs", 0).edit();
+                SharedPreferences.Editor edit = stop_java.this.getSharedPreferences("sharedPrefs", MODE_PRIVATE).edit();
                 // The key is spelled "m_collage", the same key welcome.finishSetup writes, so both
                 // places must change together.
                 edit.putString("m_collage", stop_java.this.collage);
@@ -65,21 +65,21 @@ public class stop_java extends AppCompatActivity {
         }, 500);
         this.faceIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(stop_java.this.getResources().getString(R.string.LINK_FACE)));
                 stop_java.this.startActivity(intent);
             }
         });
         this.instaIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(stop_java.this.getResources().getString(R.string.LINK_INSTA)));
                 stop_java.this.startActivity(intent);
             }
         });
         this.youtubeIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(stop_java.this.getResources().getString(R.string.LINK_YOUTUBE)));
                 stop_java.this.startActivity(intent);
             }

@@ -82,7 +82,7 @@ public class welcome extends AppCompatActivity {
         for (this.index = 0; this.index != ppdCounts.length; this.index++) {
             ppdKeys[this.index] = "ppd" + this.index;
         }
-        SharedPreferences sharedPreferences = getSharedPreferences("sharedPrefs", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("sharedPrefs", MODE_PRIVATE);
         // One-time migration: every stored non-zero count is lowered by one
         if (sharedPreferences.getInt("trans_from_old", 0) == 0) {
             SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -130,21 +130,21 @@ public class welcome extends AppCompatActivity {
         }
         this.faceIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(welcome.this.getResources().getString(R.string.LINK_FACE)));
                 welcome.this.startActivity(intent);
             }
         });
         this.instaIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(welcome.this.getResources().getString(R.string.LINK_INSTA)));
                 welcome.this.startActivity(intent);
             }
         });
         this.youtubeIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(welcome.this.getResources().getString(R.string.LINK_YOUTUBE)));
                 welcome.this.startActivity(intent);
             }
@@ -391,7 +391,7 @@ public class welcome extends AppCompatActivity {
     public static void finishSetup(welcome welcomeVar) {
         welcomeVar.clearOptions();
         welcomeVar.titleView.animateText("Glad To Have You Here");
-        SharedPreferences.Editor edit = welcomeVar.getSharedPreferences("sharedPrefs", 0).edit();
+        SharedPreferences.Editor edit = welcomeVar.getSharedPreferences("sharedPrefs", MODE_PRIVATE).edit();
         edit.putString("m_program", welcomeVar.program);
         edit.putString("m_major", welcomeVar.major);
         edit.putString("m_collage", welcomeVar.college);
