@@ -36,7 +36,7 @@ public final class AuthResultListener implements ValueEventListener {
         }
         this.mainActivity.startActivity(intent);
         this.mainActivity.finish();
-        this.mainActivity.authRef.removeEventListener(this.mainActivity.handlePayment);
+        this.mainActivity.authRef.removeEventListener(this.mainActivity.authListener);
     }
 
     public AuthResultListener(MainActivity activity) {

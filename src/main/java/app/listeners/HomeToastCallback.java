@@ -14,7 +14,7 @@ public final class HomeToastCallback implements OnCompleteListener<Void> {
     @Override
     public final void onComplete(Task<Void> result) {
         // Alternates between two messages depending on the tens digit of the rating
-        int parity = this.home.git / 10 % 2;
+        int parity = this.home.launchCount / 10 % 2;
         FragmentActivity activity = this.home.j();
         StringBuilder builder;
         String suffix;

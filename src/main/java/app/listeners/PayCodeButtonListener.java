@@ -8,7 +8,6 @@ import com.GarnoTro.gpacalc.nav_pay_java;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
@@ -32,15 +31,10 @@ public final class PayCodeButtonListener implements View.OnClickListener {
             // "SC" is set after lowercasing, so the default stays uppercase.
             this.payActivity.promoCode = "SC";
         }
-        nav_pay_java pay = this.payActivity;
-        nav_pay_java pay2 = this.payActivity;
-        FirebaseDatabase instance = FirebaseDatabase.getInstance();
-        DatabaseReference reference = instance.getReference("PAY").child("list");
-        DatabaseReference codeReference = reference.child(this.payActivity.promoCode + "");
-        pay.unusedRef = codeReference;
+        this.payActivity.promoCodeRef = FirebaseDatabase.getInstance().getReference("PAY").child("list").child(this.payActivity.promoCode + "");
         // Kept in a field so the callback can detach itself after the first result, making the
         // check a one-time read.
-        pay2.codeButtonCallback = new ValueEventListener() {
+        this.payActivity.codeButtonCallback = new ValueEventListener() {
             @Override
             public final void onCancelled(DatabaseError databaseError) {
             }
@@ -66,12 +60,11 @@ public final class PayCodeButtonListener implements View.OnClickListener {
                         }
                     }).start();
                 }
-                nav_pay_java pay = PayCodeButtonListener.this.payActivity;
-                pay.unusedRef.removeEventListener(pay.codeButtonCallback);
+                PayCodeButtonListener.this.payActivity.promoCodeRef.removeEventListener(PayCodeButtonListener.this.payActivity.codeButtonCallback);
             }
         };
         // Registering starts the read; the callback above then removes itself, so each click
         // causes one check.
-        pay2.unusedRef.addValueEventListener(pay2.codeButtonCallback);
+        this.payActivity.promoCodeRef.addValueEventListener(this.payActivity.codeButtonCallback);
     }
 }

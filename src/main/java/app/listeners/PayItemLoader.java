@@ -48,8 +48,8 @@ public final class PayItemLoader implements
         this.priceView.setText("" + dataSnapshot.child(this.payActivity.currentPath + "_" + this.preferences.getString("m_menu_path", "")).child("price").getValue(Integer.TYPE));
         // The bar is hidden but keeps its layout space.
         this.progressBar.setVisibility(View.INVISIBLE);
-        // Detaches the listener held in unusedListener from menuRef, so later data changes do not
+        // Detaches the listener held in orderItemListener from menuRef, so later data changes do not
         // refill the views.
-        this.payActivity.menuRef.removeEventListener(this.payActivity.unusedListener);
+        this.payActivity.menuRef.removeEventListener(this.payActivity.orderItemListener);
     }
 }

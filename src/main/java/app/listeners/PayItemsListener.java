@@ -35,9 +35,9 @@ public final class PayItemsListener implements ValueEventListener {
             }
         }
         this.payActivity.recyclerView.setHasFixedSize(true);
-        this.payActivity.itemDecoration = new LinearLayoutManager(this.payActivity.j());
+        this.payActivity.layoutManager = new LinearLayoutManager(this.payActivity.j());
         this.payActivity.adapter = new MenuAdapter(this.payActivity, this.payActivity.items);
-        this.payActivity.recyclerView.setLayoutManager(this.payActivity.itemDecoration);
+        this.payActivity.recyclerView.setLayoutManager(this.payActivity.layoutManager);
         this.payActivity.recyclerView.setAdapter(this.payActivity.adapter);
         this.payActivity.menuListenerRef.removeEventListener(this.payActivity.menuListener);
     }

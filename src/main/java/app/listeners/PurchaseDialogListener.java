@@ -42,7 +42,7 @@ public final class PurchaseDialogListener implements View.OnClickListener {
         ProgressBar loadingBar = (ProgressBar) activity.dialog.findViewById(R.id.v_load_order);
         // The bar is shown before the load begins.
         loadingBar.setVisibility(View.VISIBLE);
-        (activity.menuRef = FirebaseDatabase.getInstance().getReference("menu")).addValueEventListener(activity.unusedListener =
+        (activity.menuRef = FirebaseDatabase.getInstance().getReference("menu")).addValueEventListener(activity.orderItemListener =
                 new PayItemLoader(activity, sharedPreferences, picView, nameText, priceText, loadingBar));
         confirmButton.setOnClickListener(new PayLoginClickListener(activity, sharedPreferences));
         cancelButton.setOnClickListener(new PayDismissClickListener(activity));

@@ -46,7 +46,7 @@ public final class QrScanCallback implements ScannerLiveView.ScannerViewEventLis
         if (atCount == 1 && code.substring(0, code.indexOf('@')).equals("Student Council Scan ")) {
             FirebaseDatabase database = FirebaseDatabase.getInstance();
             DatabaseReference scanRef = database.getReference("SCAN");
-            this.home.extraRef = scanRef;
+            this.home.scanRef = scanRef;
             ValueEventListener listener = this.home.scanListener = new ValueEventListener() {
                 @Override
                 public final void onDataChange(DataSnapshot snapshot) {
@@ -68,7 +68,7 @@ public final class QrScanCallback implements ScannerLiveView.ScannerViewEventLis
                         QrScanCallback.this.progressBar.setVisibility(View.INVISIBLE);
                         QrScanCallback.this.statusText.setText("Error");
                     }
-                    QrScanCallback.this.home.extraRef.removeEventListener(QrScanCallback.this.home.scanListener);
+                    QrScanCallback.this.home.scanRef.removeEventListener(QrScanCallback.this.home.scanListener);
                 }
 
                 @Override

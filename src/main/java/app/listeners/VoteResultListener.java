@@ -26,7 +26,7 @@ public final class VoteResultListener implements ValueEventListener {
         }
         FirebaseDatabase.getInstance().getReference("VOTE").child("" + this.home.major).child("DONE").child("" + FirebaseAuth.getInstance().getCurrentUser().getUid()).setValue(this.home.voteChoice);
         Toast.makeText(this.home.j().getApplicationContext(), "VOTE complete", Toast.LENGTH_LONG).show();
-        this.home.voteTask.removeEventListener(this.home.voteCallback);
+        this.home.voteCountRef.removeEventListener(this.home.voteCallback);
     }
 
     public VoteResultListener(nav_home_java home) {

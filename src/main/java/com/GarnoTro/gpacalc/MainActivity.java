@@ -62,7 +62,7 @@ public class MainActivity extends AppCompatActivity {
     public Dialog pop_up, pop_up_2;
     public ProgressBar v_load;
     public ImageView v_error;
-    public AuthResultListener handlePayment;
+    public AuthResultListener authListener;
 
     @Override
     public final void onBackPressed() {
@@ -106,10 +106,10 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 updateRef.removeEventListener(updateListener);
                 // A listener left by an earlier call is removed first, so one listener routes.
-                if (handlePayment != null) authRef.removeEventListener(handlePayment);
+                if (authListener != null) authRef.removeEventListener(authListener);
                 authRef = FirebaseDatabase.getInstance().getReference("PAY").child("auth");
-                handlePayment = new AuthResultListener(this);
-                authRef.addValueEventListener(handlePayment);
+                authListener = new AuthResultListener(this);
+                authRef.addValueEventListener(authListener);
             }
         }else {
             sign.setVisibility(View.VISIBLE);

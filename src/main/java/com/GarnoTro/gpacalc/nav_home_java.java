@@ -108,13 +108,13 @@ public class nav_home_java extends Fragment {
     public GradeSpinnerAdapter termAdapter;
 
     public TextView gradeCountView1, gradeCountView2, gradeCountView3, gradeCountView4, gradeCountView5, gradeCountView6, gradeCountView7, gradeCountView8, gradeCountView9, gradeCountView10, gradeCountView11, gradeCountView12, gradeCountView13;
-    public TextView imageView, imageView2, imageView3a, imageView5a, imageView4a, imageView6a, imageView8a, imageView7a, imageView9a, imageView11a, imageView10a, imageView13a, imageView12a;
+    public TextView gradeLabelView1, gradeLabelView2, gradeLabelView3, gradeLabelView4, gradeLabelView5, gradeLabelView6, gradeLabelView7, gradeLabelView8, gradeLabelView9, gradeLabelView10, gradeLabelView11, gradeLabelView12, gradeLabelView13;
     public DatabaseReference dataRef;
     public ValueEventListener dataListener;
-    public DatabaseReference extraRef;
+    public DatabaseReference scanRef;
     public ValueEventListener scanListener;
     public DatabaseReference voteRef;
-    public DatabaseReference voteTask;
+    public DatabaseReference voteCountRef;
     public ValueEventListener voteListener;
     public VoteResultListener voteCallback;
     public int[] gradeValues1 = new int[60], termValues1 = new int[60];
@@ -166,7 +166,7 @@ public class nav_home_java extends Fragment {
     public String[] canadianBroadcasting = {"GEN 205", "PRAD 336", "PRAD 341", "PRAD 437", "RTV 315", "PRAD 303"};
     public String[] canadianPublicRelations = {"GEN 205", "PRAD 336", "PRAD 408", "PRAD 314"};
 
-    public int git;
+    public int launchCount;
     public ReviewInfo reviewInfo = null;
     public ReviewManager reviewManager;
 
@@ -191,9 +191,9 @@ public class nav_home_java extends Fragment {
      */
     public static void submitVote(nav_home_java home) {
         DatabaseReference checkRef = FirebaseDatabase.getInstance().getReference("VOTE");
-        home.voteTask = checkRef.child(home.major + "").child("" + home.voteChoice).child("vote");
+        home.voteCountRef = checkRef.child(home.major + "").child("" + home.voteChoice).child("vote");
         home.voteCallback = new VoteResultListener(home);
-        home.voteTask.addValueEventListener(home.voteCallback);
+        home.voteCountRef.addValueEventListener(home.voteCallback);
     }
 
     public static void showTermsDialog(nav_home_java home) {
@@ -311,19 +311,19 @@ public class nav_home_java extends Fragment {
         gradeCountView12 = view.findViewById(R.id.p12);
         gradeCountView13 = view.findViewById(R.id.p13);
 
-        imageView = view.findViewById(R.id.imageView);
-        imageView2 = view.findViewById(R.id.imageView2);
-        imageView3a = view.findViewById(R.id.imageView3a);
-        imageView5a = view.findViewById(R.id.imageView5a);
-        imageView4a = view.findViewById(R.id.imageView4a);
-        imageView6a = view.findViewById(R.id.imageView6a);
-        imageView8a = view.findViewById(R.id.imageView8a);
-        imageView7a = view.findViewById(R.id.imageView7a);
-        imageView9a = view.findViewById(R.id.imageView9a);
-        imageView11a = view.findViewById(R.id.imageView11a);
-        imageView10a = view.findViewById(R.id.imageView10a);
-        imageView13a = view.findViewById(R.id.imageView13a);
-        imageView12a = view.findViewById(R.id.imageView12a);
+        gradeLabelView1 = view.findViewById(R.id.imageView);
+        gradeLabelView2 = view.findViewById(R.id.imageView2);
+        gradeLabelView3 = view.findViewById(R.id.imageView3a);
+        gradeLabelView4 = view.findViewById(R.id.imageView5a);
+        gradeLabelView5 = view.findViewById(R.id.imageView4a);
+        gradeLabelView6 = view.findViewById(R.id.imageView6a);
+        gradeLabelView7 = view.findViewById(R.id.imageView8a);
+        gradeLabelView8 = view.findViewById(R.id.imageView7a);
+        gradeLabelView9 = view.findViewById(R.id.imageView9a);
+        gradeLabelView10 = view.findViewById(R.id.imageView11a);
+        gradeLabelView11 = view.findViewById(R.id.imageView10a);
+        gradeLabelView12 = view.findViewById(R.id.imageView13a);
+        gradeLabelView13 = view.findViewById(R.id.imageView12a);
 
         gpa1 = view.findViewById(R.id.gpa1);
         gpa2 = view.findViewById(R.id.gpa2);
@@ -764,10 +764,10 @@ public class nav_home_java extends Fragment {
         };
         dataRef.addValueEventListener(dataListener);
 
-        git = prefs.getInt("m_rating", 0);
+        launchCount = prefs.getInt("m_rating", 0);
 
         // Every tenth launch asks for an in-app review
-        if (git % 10 == 0) {
+        if (launchCount % 10 == 0) {
             reviewManager = ReviewManagerFactory.create(j());
             Task<ReviewInfo> requestTask = reviewManager.requestReviewFlow();
             requestTask.addOnCompleteListener(new HomeDataCallback(this));
@@ -780,9 +780,9 @@ public class nav_home_java extends Fragment {
             }
         }
 
-        git += 1;
+        launchCount += 1;
         SharedPreferences.Editor edit = prefs.edit();
-        edit.putInt("m_rating", git);
+        edit.putInt("m_rating", launchCount);
         edit.apply();
 
         return view;
@@ -906,9 +906,9 @@ public class nav_home_java extends Fragment {
         row13.setVisibility(View.GONE);
         row14.setVisibility(View.GONE);
         row15.setVisibility(View.GONE);
-        imageView.setVisibility(View.INVISIBLE);
+        gradeLabelView1.setVisibility(View.INVISIBLE);
         gradeCountView1.setVisibility(View.INVISIBLE);
-        imageView11a.setVisibility(View.INVISIBLE);
+        gradeLabelView10.setVisibility(View.INVISIBLE);
         gradeCountView10.setVisibility(View.INVISIBLE);
 
         String colorGrey = "#808080";
@@ -1200,83 +1200,83 @@ public class nav_home_java extends Fragment {
         gradeCountView13.setText("x" + countFormat.format(gradeCount13));
 
         gradeCountView1.setTextColor(Color.parseColor("#808080"));
-        imageView.setTextColor(Color.parseColor("#808080"));
+        gradeLabelView1.setTextColor(Color.parseColor("#808080"));
         gradeCountView2.setTextColor(Color.parseColor("#808080"));
-        imageView2.setTextColor(Color.parseColor("#808080"));
+        gradeLabelView2.setTextColor(Color.parseColor("#808080"));
         gradeCountView3.setTextColor(Color.parseColor("#808080"));
-        imageView3a.setTextColor(Color.parseColor("#808080"));
+        gradeLabelView3.setTextColor(Color.parseColor("#808080"));
         gradeCountView4.setTextColor(Color.parseColor("#808080"));
-        imageView5a.setTextColor(Color.parseColor("#808080"));
+        gradeLabelView4.setTextColor(Color.parseColor("#808080"));
         gradeCountView5.setTextColor(Color.parseColor("#808080"));
-        imageView4a.setTextColor(Color.parseColor("#808080"));
+        gradeLabelView5.setTextColor(Color.parseColor("#808080"));
         gradeCountView6.setTextColor(Color.parseColor("#808080"));
-        imageView6a.setTextColor(Color.parseColor("#808080"));
+        gradeLabelView6.setTextColor(Color.parseColor("#808080"));
         gradeCountView7.setTextColor(Color.parseColor("#808080"));
-        imageView8a.setTextColor(Color.parseColor("#808080"));
+        gradeLabelView7.setTextColor(Color.parseColor("#808080"));
         gradeCountView8.setTextColor(Color.parseColor("#808080"));
-        imageView7a.setTextColor(Color.parseColor("#808080"));
+        gradeLabelView8.setTextColor(Color.parseColor("#808080"));
         gradeCountView9.setTextColor(Color.parseColor("#808080"));
-        imageView9a.setTextColor(Color.parseColor("#808080"));
+        gradeLabelView9.setTextColor(Color.parseColor("#808080"));
         gradeCountView10.setTextColor(Color.parseColor("#808080"));
-        imageView11a.setTextColor(Color.parseColor("#808080"));
+        gradeLabelView10.setTextColor(Color.parseColor("#808080"));
         gradeCountView11.setTextColor(Color.parseColor("#808080"));
-        imageView10a.setTextColor(Color.parseColor("#808080"));
+        gradeLabelView11.setTextColor(Color.parseColor("#808080"));
         gradeCountView12.setTextColor(Color.parseColor("#808080"));
-        imageView13a.setTextColor(Color.parseColor("#808080"));
+        gradeLabelView12.setTextColor(Color.parseColor("#808080"));
         gradeCountView13.setTextColor(Color.parseColor("#808080"));
-        imageView12a.setTextColor(Color.parseColor("#808080"));
+        gradeLabelView13.setTextColor(Color.parseColor("#808080"));
 
         if (!(gradeCount1 == 0)) {
             gradeCountView1.setTextColor(Color.parseColor("#43A047"));
-            imageView.setTextColor(Color.parseColor("#43A047"));
+            gradeLabelView1.setTextColor(Color.parseColor("#43A047"));
         }
         if (!(gradeCount2 == 0)) {
             gradeCountView2.setTextColor(Color.parseColor("#43A047"));
-            imageView2.setTextColor(Color.parseColor("#43A047"));
+            gradeLabelView2.setTextColor(Color.parseColor("#43A047"));
         }
         if (!(gradeCount3 == 0)) {
             gradeCountView3.setTextColor(Color.parseColor("#43A047"));
-            imageView3a.setTextColor(Color.parseColor("#43A047"));
+            gradeLabelView3.setTextColor(Color.parseColor("#43A047"));
         }
         if (!(gradeCount4 == 0)) {
             gradeCountView4.setTextColor(Color.parseColor("#7CB342"));
-            imageView5a.setTextColor(Color.parseColor("#7CB342"));
+            gradeLabelView4.setTextColor(Color.parseColor("#7CB342"));
         }
         if (!(gradeCount5 == 0)) {
             gradeCountView5.setTextColor(Color.parseColor("#7CB342"));
-            imageView4a.setTextColor(Color.parseColor("#7CB342"));
+            gradeLabelView5.setTextColor(Color.parseColor("#7CB342"));
         }
         if (!(gradeCount6 == 0)) {
             gradeCountView6.setTextColor(Color.parseColor("#7CB342"));
-            imageView6a.setTextColor(Color.parseColor("#7CB342"));
+            gradeLabelView6.setTextColor(Color.parseColor("#7CB342"));
         }
         if (!(gradeCount7 == 0)) {
             gradeCountView7.setTextColor(Color.parseColor("#C0CA33"));
-            imageView8a.setTextColor(Color.parseColor("#C0CA33"));
+            gradeLabelView7.setTextColor(Color.parseColor("#C0CA33"));
         }
         if (!(gradeCount8 == 0)) {
             gradeCountView8.setTextColor(Color.parseColor("#C0CA33"));
-            imageView7a.setTextColor(Color.parseColor("#C0CA33"));
+            gradeLabelView8.setTextColor(Color.parseColor("#C0CA33"));
         }
         if (!(gradeCount9 == 0)) {
             gradeCountView9.setTextColor(Color.parseColor("#C0CA33"));
-            imageView9a.setTextColor(Color.parseColor("#C0CA33"));
+            gradeLabelView9.setTextColor(Color.parseColor("#C0CA33"));
         }
         if (!(gradeCount10 == 0)) {
             gradeCountView10.setTextColor(Color.parseColor("#E53935"));
-            imageView11a.setTextColor(Color.parseColor("#E53935"));
+            gradeLabelView10.setTextColor(Color.parseColor("#E53935"));
         }
         if (!(gradeCount11 == 0)) {
             gradeCountView11.setTextColor(Color.parseColor("#E53935"));
-            imageView10a.setTextColor(Color.parseColor("#E53935"));
+            gradeLabelView11.setTextColor(Color.parseColor("#E53935"));
         }
         if (!(gradeCount12 == 0)) {
             gradeCountView12.setTextColor(Color.parseColor("#1E88E5"));
-            imageView13a.setTextColor(Color.parseColor("#1E88E5"));
+            gradeLabelView12.setTextColor(Color.parseColor("#1E88E5"));
         }
         if (!(gradeCount13 == 0)) {
             gradeCountView13.setTextColor(Color.parseColor("#E53935"));
-            imageView12a.setTextColor(Color.parseColor("#E53935"));
+            gradeLabelView13.setTextColor(Color.parseColor("#E53935"));
         }
 
         totalCrd.setText("Credit: " + creditHours + " Hrs.");

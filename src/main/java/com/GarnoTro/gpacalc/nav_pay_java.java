@@ -53,8 +53,8 @@ import qr.QrEncoder;
 public class nav_pay_java extends Fragment {
 
     public TextView moneyView, torontoView, payUserView;
-    public RecyclerView.LayoutManager itemDecoration;
-    public DatabaseReference userRef, passRef, codeRef, moneyRef, torontoRef, menuListenerRef, menuRef, unusedRef, codeListenerRef, userPassRef;
+    public RecyclerView.LayoutManager layoutManager;
+    public DatabaseReference userRef, passRef, codeRef, moneyRef, torontoRef, menuListenerRef, menuRef, promoCodeRef, codeListenerRef, userPassRef;
     public ImageView qrImage, passImage, checkImage, sendImage;
     public Bitmap qrBitmap;
     public ProgressBar qrLoadingBar;
@@ -63,7 +63,7 @@ public class nav_pay_java extends Fragment {
     public ValueEventListener codeButtonCallback;
     public PinCheckCallback userPassListener;
     public PayQrCodeListener codeValueListener;
-    public PayItemLoader unusedListener;
+    public PayItemLoader orderItemListener;
     public PayItemsListener menuListener;
     public String userName, currentPath, promoCode;
     public ArrayList<MenuItem> items;
