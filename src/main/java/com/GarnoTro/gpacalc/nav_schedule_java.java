@@ -30,11 +30,11 @@ import app.listeners.LbOptionListener;
 import app.listeners.LcOptionListener;
 import app.listeners.PrOptionListener;
 import app.listeners.ScheduleSlotClickListener;
-import app.listeners.ScheduleStep3Listener;
-import app.listeners.ScheduleStep4Listener;
-import app.listeners.ScheduleStep5Listener;
-import app.listeners.ScheduleStep6Listener;
+import app.listeners.SetModeFiveListener;
+import app.listeners.SetModeFourListener;
 import app.listeners.SetModeOneListener;
+import app.listeners.SetModeSixListener;
+import app.listeners.SetModeThreeListener;
 import app.listeners.SetModeTwoListener;
 import app.listeners.TuOptionListener;
 
@@ -363,10 +363,10 @@ public class nav_schedule_java extends Fragment {
         optionPr.setOnClickListener(new PrOptionListener(schedule, optionLc, optionTu, optionLb, optionPr));
         modeOneButton.setOnClickListener(new SetModeOneListener(schedule, modeOneButton, modeTwoButton, modeThreeButton, modeFourButton, modeFiveButton, modeSixButton));
         modeTwoButton.setOnClickListener(new SetModeTwoListener(schedule, modeOneButton, modeTwoButton, modeThreeButton, modeFourButton, modeFiveButton, modeSixButton));
-        modeThreeButton.setOnClickListener(new ScheduleStep3Listener(schedule, modeOneButton, modeTwoButton, modeThreeButton, modeFourButton, modeFiveButton, modeSixButton));
-        modeFourButton.setOnClickListener(new ScheduleStep4Listener(schedule, modeOneButton, modeTwoButton, modeThreeButton, modeFourButton, modeFiveButton, modeSixButton));
-        modeFiveButton.setOnClickListener(new ScheduleStep5Listener(schedule, modeOneButton, modeTwoButton, modeThreeButton, modeFourButton, modeFiveButton, modeSixButton));
-        modeSixButton.setOnClickListener(new ScheduleStep6Listener(schedule, modeOneButton, modeTwoButton, modeThreeButton, modeFourButton, modeFiveButton, modeSixButton));
+        modeThreeButton.setOnClickListener(new SetModeThreeListener(schedule, modeOneButton, modeTwoButton, modeThreeButton, modeFourButton, modeFiveButton, modeSixButton));
+        modeFourButton.setOnClickListener(new SetModeFourListener(schedule, modeOneButton, modeTwoButton, modeThreeButton, modeFourButton, modeFiveButton, modeSixButton));
+        modeFiveButton.setOnClickListener(new SetModeFiveListener(schedule, modeOneButton, modeTwoButton, modeThreeButton, modeFourButton, modeFiveButton, modeSixButton));
+        modeSixButton.setOnClickListener(new SetModeSixListener(schedule, modeOneButton, modeTwoButton, modeThreeButton, modeFourButton, modeFiveButton, modeSixButton));
         // A transparent window background lets the shape of the pop_add layout show instead of the
         // default dialog frame.
         schedule.courseDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

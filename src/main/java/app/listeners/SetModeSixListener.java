@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import com.GarnoTro.gpacalc.nav_schedule_java;
 
-public final class ScheduleStep5Listener implements View.OnClickListener {
+public final class SetModeSixListener implements View.OnClickListener {
     public final nav_schedule_java schedule;
     public final Button firstButton;
     public final Button secondButton;
@@ -20,12 +20,12 @@ public final class ScheduleStep5Listener implements View.OnClickListener {
         secondButton.setEnabled(true);
         thirdButton.setEnabled(true);
         fourthButton.setEnabled(true);
-        fifthButton.setEnabled(false);
-        sixthButton.setEnabled(true);
-        schedule.courseHours[schedule.selectedIndex] = 5;
+        fifthButton.setEnabled(true);
+        sixthButton.setEnabled(false);
+        schedule.courseHours[schedule.selectedIndex] = 6;
     }
 
-    public ScheduleStep5Listener(nav_schedule_java schedule, Button firstButton, Button secondButton, Button thirdButton, Button fourthButton, Button fifthButton, Button sixthButton) {
+    public SetModeSixListener(nav_schedule_java schedule, Button firstButton, Button secondButton, Button thirdButton, Button fourthButton, Button fifthButton, Button sixthButton) {
         this.schedule = schedule;
         this.firstButton = firstButton;
         this.secondButton = secondButton;

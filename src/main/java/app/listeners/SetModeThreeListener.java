@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import com.GarnoTro.gpacalc.nav_schedule_java;
 
-public final class ScheduleStep6Listener implements View.OnClickListener {
+public final class SetModeThreeListener implements View.OnClickListener {
     public final nav_schedule_java schedule;
     public final Button firstButton;
     public final Button secondButton;
@@ -18,14 +18,14 @@ public final class ScheduleStep6Listener implements View.OnClickListener {
     public final void onClick(View view) {
         firstButton.setEnabled(true);
         secondButton.setEnabled(true);
-        thirdButton.setEnabled(true);
+        thirdButton.setEnabled(false);
         fourthButton.setEnabled(true);
         fifthButton.setEnabled(true);
-        sixthButton.setEnabled(false);
-        schedule.courseHours[schedule.selectedIndex] = 6;
+        sixthButton.setEnabled(true);
+        schedule.courseHours[schedule.selectedIndex] = 3;
     }
 
-    public ScheduleStep6Listener(nav_schedule_java schedule, Button firstButton, Button secondButton, Button thirdButton, Button fourthButton, Button fifthButton, Button sixthButton) {
+    public SetModeThreeListener(nav_schedule_java schedule, Button firstButton, Button secondButton, Button thirdButton, Button fourthButton, Button fifthButton, Button sixthButton) {
         this.schedule = schedule;
         this.firstButton = firstButton;
         this.secondButton = secondButton;

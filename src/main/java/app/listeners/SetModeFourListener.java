@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import com.GarnoTro.gpacalc.nav_schedule_java;
 
-public final class ScheduleStep3Listener implements View.OnClickListener {
+public final class SetModeFourListener implements View.OnClickListener {
     public final nav_schedule_java schedule;
     public final Button firstButton;
     public final Button secondButton;
@@ -18,14 +18,14 @@ public final class ScheduleStep3Listener implements View.OnClickListener {
     public final void onClick(View view) {
         firstButton.setEnabled(true);
         secondButton.setEnabled(true);
-        thirdButton.setEnabled(false);
-        fourthButton.setEnabled(true);
+        thirdButton.setEnabled(true);
+        fourthButton.setEnabled(false);
         fifthButton.setEnabled(true);
         sixthButton.setEnabled(true);
-        schedule.courseHours[schedule.selectedIndex] = 3;
+        schedule.courseHours[schedule.selectedIndex] = 4;
     }
 
-    public ScheduleStep3Listener(nav_schedule_java schedule, Button firstButton, Button secondButton, Button thirdButton, Button fourthButton, Button fifthButton, Button sixthButton) {
+    public SetModeFourListener(nav_schedule_java schedule, Button firstButton, Button secondButton, Button thirdButton, Button fourthButton, Button fifthButton, Button sixthButton) {
         this.schedule = schedule;
         this.firstButton = firstButton;
         this.secondButton = secondButton;

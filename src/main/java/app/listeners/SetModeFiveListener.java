@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import com.GarnoTro.gpacalc.nav_schedule_java;
 
-public final class ScheduleStep4Listener implements View.OnClickListener {
+public final class SetModeFiveListener implements View.OnClickListener {
     public final nav_schedule_java schedule;
     public final Button firstButton;
     public final Button secondButton;
@@ -19,13 +19,13 @@ public final class ScheduleStep4Listener implements View.OnClickListener {
         firstButton.setEnabled(true);
         secondButton.setEnabled(true);
         thirdButton.setEnabled(true);
-        fourthButton.setEnabled(false);
-        fifthButton.setEnabled(true);
+        fourthButton.setEnabled(true);
+        fifthButton.setEnabled(false);
         sixthButton.setEnabled(true);
-        schedule.courseHours[schedule.selectedIndex] = 4;
+        schedule.courseHours[schedule.selectedIndex] = 5;
     }
 
-    public ScheduleStep4Listener(nav_schedule_java schedule, Button firstButton, Button secondButton, Button thirdButton, Button fourthButton, Button fifthButton, Button sixthButton) {
+    public SetModeFiveListener(nav_schedule_java schedule, Button firstButton, Button secondButton, Button thirdButton, Button fourthButton, Button fifthButton, Button sixthButton) {
         this.schedule = schedule;
         this.firstButton = firstButton;
         this.secondButton = secondButton;
