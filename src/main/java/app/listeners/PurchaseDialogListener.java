@@ -3,6 +3,7 @@ package app.listeners;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -48,7 +49,7 @@ public final class PurchaseDialogListener implements View.OnClickListener {
         cancelButton.setOnClickListener(new PayDismissClickListener(activity));
         // A transparent window background lets the layout's own shape show instead of the default
         // dialog frame.
-        activity.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        activity.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         activity.dialog.show();
     }
 }

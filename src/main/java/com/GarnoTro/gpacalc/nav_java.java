@@ -27,8 +27,7 @@ import app.listeners.NavTransitionRunnable;
 
 public class nav_java extends AppCompatActivity {
     public NavBinding binding;
-    public static final int ZERO = 0;
-    public int tapCount = ZERO;
+    public int tapCount = 0;
     public ImageView logoView;
     public MotionLayout container;
     public AdView adView;
@@ -79,7 +78,7 @@ public class nav_java extends AppCompatActivity {
         logoView.callOnClick();
 
         if (!(tapCount == 5)) {
-            tapCount = ZERO;
+            tapCount = 0;
         }
 
         new Handler().postDelayed(new NavResetRunnable(this), 3700);
@@ -90,7 +89,7 @@ public class nav_java extends AppCompatActivity {
         navActivity.logoView.setEnabled(false);
         navActivity.tapCount += 1;
         if (navActivity.tapCount == 5) {
-            long[] pattern1 = {ZERO, 150};
+            long[] pattern1 = {0, 150};
             ((Vibrator) navActivity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(pattern1, -1);
             navActivity.container.setTransition(R.id.T4);
             navActivity.container.transitionToEnd();
@@ -98,11 +97,11 @@ public class nav_java extends AppCompatActivity {
             new Handler().postDelayed(new NavTransitionRunnable(navActivity), 10);
             return;
         } else {
-            long[] pattern1 = {ZERO, 150};
+            long[] pattern1 = {0, 150};
             ((Vibrator) navActivity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(pattern1, -1);
             navActivity.container.setTransition(R.id.T4);
             navActivity.container.transitionToStart();
-            navActivity.tapCount = ZERO;
+            navActivity.tapCount = 0;
 
         }
 

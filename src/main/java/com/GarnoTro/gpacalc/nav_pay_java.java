@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -68,7 +69,6 @@ public class nav_pay_java extends Fragment {
     public String userName, currentPath, promoCode;
     public ArrayList<MenuItem> items;
     public int baseAmount, qrAmount;
-    public static final int ZERO = 0;
     public DecimalFormat moneyFormat = new DecimalFormat("0.0");
     public EditText promoField;
     public Dialog dialog, passDialog;
@@ -112,7 +112,6 @@ public class nav_pay_java extends Fragment {
         passImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int ZERO = 0;
                 passDialog = new Dialog(j());
                 passDialog.setContentView(com.GarnoTro.gpacalc.R.layout.pop_pay_pass);
                 EditText editText = passDialog.findViewById(com.GarnoTro.gpacalc.R.id.pass_text);
@@ -124,7 +123,7 @@ public class nav_pay_java extends Fragment {
                 userPassRef = FirebaseDatabase.getInstance().getReference("PAY").child("user").child("" + GoogleSignIn.getLastSignedInAccount(j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(j()).getEmail().indexOf('@')).toLowerCase()).child("pass");
                 userPassRef.addValueEventListener(userPassListener = new PinCheckCallback(nav_pay_java.this, editText, button, constraintLayout));
                 button.setOnClickListener(new PayButtonClickListener(nav_pay_java.this, editText, button));
-                passDialog.getWindow().setBackgroundDrawable(new ColorDrawable(ZERO));
+                passDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 passDialog.show();
             }
         });
@@ -158,7 +157,7 @@ public class nav_pay_java extends Fragment {
         });
 
         FirebaseDatabase.getInstance().getReference("PAY").child("user").child("" + GoogleSignIn.getLastSignedInAccount(j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(j()).getEmail().indexOf('@')).toLowerCase()).child("uid").setValue("" + FirebaseAuth.getInstance().getCurrentUser().getUid());
-        FirebaseDatabase.getInstance().getReference("PAY").child("user").child("" + GoogleSignIn.getLastSignedInAccount(j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(j()).getEmail().indexOf('@')).toLowerCase()).child(""+FirebaseAuth.getInstance().getCurrentUser().getUid()).setValue(ZERO);
+        FirebaseDatabase.getInstance().getReference("PAY").child("user").child("" + GoogleSignIn.getLastSignedInAccount(j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(j()).getEmail().indexOf('@')).toLowerCase()).child(""+FirebaseAuth.getInstance().getCurrentUser().getUid()).setValue(0);
         moneyRef = FirebaseDatabase.getInstance().getReference("PAY").child("money").child("innovation").child("" + GoogleSignIn.getLastSignedInAccount(j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(j()).getEmail().indexOf('@')).toLowerCase());
         moneyListener = new ValueEventListener() {
             @Override
@@ -205,7 +204,7 @@ public class nav_pay_java extends Fragment {
             public void onDataChange(DataSnapshot snapshot) {
                 if (!snapshot.exists()) {
                     FirebaseDatabase.getInstance().getReference("PAY").child("user").child("" + GoogleSignIn.getLastSignedInAccount(j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(j()).getEmail().indexOf('@')).toLowerCase()).child("pass").setValue(new SecureRandom().nextInt(9000) + 1000);
-                    FirebaseDatabase.getInstance().getReference("PAY").child("list").child("" + GoogleSignIn.getLastSignedInAccount(j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(j()).getEmail().indexOf('@')).toLowerCase()).setValue(ZERO);
+                    FirebaseDatabase.getInstance().getReference("PAY").child("list").child("" + GoogleSignIn.getLastSignedInAccount(j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(j()).getEmail().indexOf('@')).toLowerCase()).setValue(0);
                 }
                 moneyRef.addValueEventListener(moneyListener);
                 torontoRef.addValueEventListener(torontoListener);
