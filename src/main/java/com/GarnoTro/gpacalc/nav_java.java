@@ -17,7 +17,7 @@ import androidx.navigation.ui.NavigationUI;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import databinding.NavBinding;
+import com.GarnoTro.gpacalc.databinding.NavBinding;
 
 import java.util.HashSet;
 import java.util.Set;
