@@ -34,8 +34,8 @@ import app.listeners.GradeSpinnerAdapter;
 
 public class nav_major_java extends Fragment {
 
-    public int[] mainCredits = new int[60];
-    public int[] mainCreditsB = new int[60];
+    public int[] mainGrades = new int[60];
+    public int[] mainGradesB = new int[60];
     public int[] electiveGrades = new int[39];
     public int[] electiveGradesB = new int[39];
     public int[] dualGrades = new int[10];
@@ -591,7 +591,7 @@ public class nav_major_java extends Fragment {
         } else {
             // Main pages mark the first course of each term from 2 to 10. rowCount matches the
             // major's code list length: 60, 59, 53, 60 or 37. It must stay at most 60, the size of
-            // mainCredits.
+            // mainGrades.
             if (Objects.equals(major, "Mechatronics")) {
                 rowCount = 60;
                 termTwoIndex = 6;
@@ -653,7 +653,7 @@ public class nav_major_java extends Fragment {
             }
         }
         // Keys must be built above before saved selections can be read with them.
-        loadSavedCredits();
+        loadSavedGrades();
         // Engineering majors use scale A and media majors use scale B. The stored positions index
         // into whichever list is active, so reordering either list changes the meaning of saved
         // grades.
@@ -780,7 +780,7 @@ public class nav_major_java extends Fragment {
                         rows.add(new CourseItem("MAJOR REQUIREMENTS", "", "", gradeScaleAdapter, 0, false, termScaleAdapter, 0));
                     }
                 }
-                rows.add(new CourseItem(courseCodes1[loopIndex], courseTitles1[loopIndex], courseCredits1[loopIndex] + " crd hrs.", gradeScaleAdapter, mainCredits[loopIndex], true, termScaleAdapter, mainCreditsB[loopIndex]));
+                rows.add(new CourseItem(courseCodes1[loopIndex], courseTitles1[loopIndex], courseCredits1[loopIndex] + " crd hrs.", gradeScaleAdapter, mainGrades[loopIndex], true, termScaleAdapter, mainGradesB[loopIndex]));
             }
         }
         // The adapter is recreated on every refresh so it picks up the new rows and scales.
@@ -858,8 +858,8 @@ public class nav_major_java extends Fragment {
                         if (loopIndex == termTenIndex) {
                             rowIndex++;
                         }
-                        mainCredits[loopIndex] = rows.get(rowIndex).gradePosition;
-                        mainCreditsB[loopIndex] = rows.get(rowIndex).termPosition;
+                        mainGrades[loopIndex] = rows.get(rowIndex).gradePosition;
+                        mainGradesB[loopIndex] = rows.get(rowIndex).termPosition;
                         rowIndex++;
                     }
                 }
@@ -886,10 +886,10 @@ public class nav_major_java extends Fragment {
                     editor.apply();
                 } else {
                     for (loopIndex = 0; loopIndex != rowCount; loopIndex++) {
-                        editor.putInt(ppKeysMain[loopIndex], mainCredits[loopIndex]);
+                        editor.putInt(ppKeysMain[loopIndex], mainGrades[loopIndex]);
                     }
                     for (loopIndex = 0; loopIndex != rowCount; loopIndex++) {
-                        editor.putInt(bppKeysMain[loopIndex], mainCreditsB[loopIndex]);
+                        editor.putInt(bppKeysMain[loopIndex], mainGradesB[loopIndex]);
                     }
                     editor.putInt("fmech", mode);
                     editor.apply();
@@ -939,11 +939,11 @@ public class nav_major_java extends Fragment {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
         });
     }
@@ -952,7 +952,7 @@ public class nav_major_java extends Fragment {
      * Fills the current page's grade and term arrays from preferences. Missing keys default to 0,
      * the placeholder position. The keys for the first rowCount slots must already be built.
      */
-    public final void loadSavedCredits() {
+    public final void loadSavedGrades() {
         SharedPreferences sharedPreferences = j().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
         if (mode == 2) {
             for (loopIndex = 0; loopIndex != rowCount; loopIndex++) {
@@ -970,10 +970,10 @@ public class nav_major_java extends Fragment {
             }
         } else {
             for (loopIndex = 0; loopIndex != rowCount; loopIndex++) {
-                mainCredits[loopIndex] = sharedPreferences.getInt(ppKeysMain[loopIndex], 0);
+                mainGrades[loopIndex] = sharedPreferences.getInt(ppKeysMain[loopIndex], 0);
             }
             for (loopIndex = 0; loopIndex != rowCount; loopIndex++) {
-                mainCreditsB[loopIndex] = sharedPreferences.getInt(bppKeysMain[loopIndex], 0);
+                mainGradesB[loopIndex] = sharedPreferences.getInt(bppKeysMain[loopIndex], 0);
             }
         }
     }

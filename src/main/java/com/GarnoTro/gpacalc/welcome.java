@@ -89,24 +89,21 @@ public class welcome extends AppCompatActivity {
             for (this.index = 0; this.index != this.ppdCounts.length; this.index++) {
                 this.ppdCounts[this.index] = sharedPreferences.getInt(ppdKeys[this.index], 0);
                 if (this.ppdCounts[this.index] != 0) {
-                    int[] iArr = this.ppdCounts;
-                    iArr[this.index] = iArr[this.index] - 1;
+                    this.ppdCounts[this.index]--;
                 }
                 editor.putInt(ppdKeys[this.index], this.ppdCounts[this.index]);
             }
             for (this.index = 0; this.index != this.ppeCounts.length; this.index++) {
                 this.ppeCounts[this.index] = sharedPreferences.getInt(ppeKeys[this.index], 0);
                 if (this.ppeCounts[this.index] != 0) {
-                    int[] iArr2 = this.ppeCounts;
-                    iArr2[this.index] = iArr2[this.index] - 1;
+                    this.ppeCounts[this.index]--;
                 }
                 editor.putInt(ppeKeys[this.index], this.ppeCounts[this.index]);
             }
             for (this.index = 0; this.index != this.ppCounts.length; this.index++) {
                 this.ppCounts[this.index] = sharedPreferences.getInt(ppKeys[this.index], 0);
                 if (this.ppCounts[this.index] != 0) {
-                    int[] iArr3 = this.ppCounts;
-                    iArr3[this.index] = iArr3[this.index] - 1;
+                    this.ppCounts[this.index]--;
                 }
                 editor.putInt(ppKeys[this.index], this.ppCounts[this.index]);
             }
@@ -118,8 +115,8 @@ public class welcome extends AppCompatActivity {
         // If exactly one '_' appears, the name is the text before it. Otherwise it is the text
         // before '@', for example "ali@x" gives "ali". With no '@' either, indexOf returns -1 and
         // substring throws.
-        for (int j2 = 0; j2 < GoogleSignIn.getLastSignedInAccount(this).getEmail().length(); j2++) {
-            if (GoogleSignIn.getLastSignedInAccount(this).getEmail().charAt(j2) == '_') {
+        for (int i = 0; i < GoogleSignIn.getLastSignedInAccount(this).getEmail().length(); i++) {
+            if (GoogleSignIn.getLastSignedInAccount(this).getEmail().charAt(i) == '_') {
                 underscoreCounter++;
             }
         }
