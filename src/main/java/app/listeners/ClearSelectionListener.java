@@ -18,8 +18,8 @@ public final class ClearSelectionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // a linked slot is cleared through the slot it points to
-        if (schedule.courseMastery[schedule.selectedIndex] != 0) {
-            schedule.selectedIndex = schedule.courseMastery[schedule.selectedIndex];
+        if (schedule.courseOwner[schedule.selectedIndex] != 0) {
+            schedule.selectedIndex = schedule.courseOwner[schedule.selectedIndex];
         }
         schedule.courseNames[schedule.selectedIndex] = "";
         schedule.courseRooms[schedule.selectedIndex] = "";
@@ -34,9 +34,9 @@ public final class ClearSelectionListener implements View.OnClickListener {
                 break;
             }
             // Reset links to the cleared slot so they no longer point at an empty course.
-            if (schedule.courseMastery[schedule.loopIndex] == schedule.selectedIndex) {
+            if (schedule.courseOwner[schedule.loopIndex] == schedule.selectedIndex) {
                 schedule.courseCategory[schedule.loopIndex] = 0;
-                schedule.courseMastery[schedule.loopIndex] = 0;
+                schedule.courseOwner[schedule.loopIndex] = 0;
             }
             schedule.loopIndex++;
         }

@@ -685,9 +685,9 @@ public final class RingerTicker implements Runnable {
         }
 
         // Move the slot counter onto the end of the running period, or past empty slots
-        if (cnot.getMasses(app)[((cnot)app).currentIndex] != 0) {
-            ((cnot)app).lastIndex = cnot.getHours(app)[cnot.getMasses(app)[((cnot)app).currentIndex]] - 1 + ((cnot)app).lastIndex
-                    - (((cnot)app).currentIndex - cnot.getMasses(app)[((cnot)app).currentIndex]);
+        if (cnot.getOwners(app)[((cnot)app).currentIndex] != 0) {
+            ((cnot)app).lastIndex = cnot.getHours(app)[cnot.getOwners(app)[((cnot)app).currentIndex]] - 1 + ((cnot)app).lastIndex
+                    - (((cnot)app).currentIndex - cnot.getOwners(app)[((cnot)app).currentIndex]);
         }
         else if (cnot.getHours(app)[((cnot)app).currentIndex] < 2) {
             // An empty current slot sends the counter forward to the next filled slot. Slot 0
@@ -1287,8 +1287,8 @@ public final class RingerTicker implements Runnable {
         }
 
         // Decide the ringer mode from the current and next period
-        if(cnot.getMasses(app)[((cnot)app).currentIndex] != 0)
-            ((cnot)app).currentIndex = cnot.getMasses(app)[((cnot)app).currentIndex];
+        if(cnot.getOwners(app)[((cnot)app).currentIndex] != 0)
+            ((cnot)app).currentIndex = cnot.getOwners(app)[((cnot)app).currentIndex];
 
         // Mode 2 is set when the current period is filled but the next slot is empty, meaning a
         // gap is starting.

@@ -37,7 +37,7 @@ public class cnot extends Service {
     public String[] types = new String[85]; //lec-sec
     public int[] classTimes = new int[85];
     public int[] hours = new int[85];
-    public int[] masses = new int[85]; // integer databases
+    public int[] owners = new int[85];
     /**
      * Pads a value to two digits, so 9 becomes "09" and a time of hour 9, minute 5 reads "09:05".
      */
@@ -52,7 +52,7 @@ public class cnot extends Service {
     public static final String[] TYPE_KEYS = new String[85]; //lec-sec
     public static final String[] TIME_KEYS = new String[85];
     public static final String[] HOUR_KEYS = new String[85];
-    public static final String[] MASS_KEYS = new String[85]; // local databases
+    public static final String[] OWNER_KEYS = new String[85];
     @Override
     public final IBinder onBind(Intent intent) {
         return null;
@@ -70,8 +70,8 @@ public class cnot extends Service {
         return cnot.hours;
     }
 
-    public static int[] getMasses(cnot cnot) {
-        return cnot.masses;
+    public static int[] getOwners(cnot cnot) {
+        return cnot.owners;
     }
 
     public static int getSemester(cnot cnot) {
@@ -93,7 +93,7 @@ public class cnot extends Service {
             TYPE_KEYS[index] =  "ctype"+ index;
             TIME_KEYS[index] =  "ct1"+ index;
             HOUR_KEYS[index] =  "hx"+ index;
-            MASS_KEYS[index] =  "mas"+ index;
+            OWNER_KEYS[index] =  "mas"+ index;
         }
         // The poster has to exist before the ticker is posted, because showNotification posts
         // through it.
@@ -128,7 +128,7 @@ public class cnot extends Service {
             types[index] = prefs.getString(TYPE_KEYS[index], "");
             classTimes[index] = prefs.getInt(TIME_KEYS[index], 0);
             hours[index] = prefs.getInt(HOUR_KEYS[index], 0);
-            masses[index] = prefs.getInt(MASS_KEYS[index], 0);
+            owners[index] = prefs.getInt(OWNER_KEYS[index], 0);
         }
         semester = prefs.getInt("sm1", 0);
     }

@@ -55,7 +55,7 @@ public class nav_schedule_java extends Fragment {
     public static final String[] courseTypeKeys = new String[85];
     public static final String[] courseCategoryKeys = new String[85];
     public static final String[] courseHoursKeys = new String[85];
-    public static final String[] courseMasteryKeys = new String[85];
+    public static final String[] courseOwnerKeys = new String[85];
     /**
      * Key names for up to 9 codes and titles in each of three groups. openCourseDialog fills them.
      */
@@ -91,7 +91,7 @@ public class nav_schedule_java extends Fragment {
      * When not 0, this holds the index of the slot that owns the course shown here.
      * openCourseDialog then edits that owner instead.
      */
-    public int[] courseMastery = new int[85];
+    public int[] courseOwner = new int[85];
     public String[] codeValues = new String[9];
     public String[] titleValues = new String[9];
     public String[] code2Values = new String[9];
@@ -173,7 +173,7 @@ public class nav_schedule_java extends Fragment {
      * exactly 9.
      */
     public int filledCount;
-    public int pendingCount = 0;
+    public int clashFlag = 0;
     public Button slot407Button;
     public Button slot408Button;
     public Button slot409Button;
@@ -301,8 +301,8 @@ public class nav_schedule_java extends Fragment {
         TextView courseRoomInput = schedule.courseDialog.findViewById(R.id.editTextTextPersonName2);
 
         // A slot that points to another slot edits that one instead.
-        if (schedule.courseMastery[schedule.selectedIndex] != 0) {
-            schedule.selectedIndex = schedule.courseMastery[schedule.selectedIndex];
+        if (schedule.courseOwner[schedule.selectedIndex] != 0) {
+            schedule.selectedIndex = schedule.courseOwner[schedule.selectedIndex];
         }
 
         courseNameInput.setText(schedule.courseNames[schedule.selectedIndex]);
@@ -389,7 +389,7 @@ public class nav_schedule_java extends Fragment {
             courseTypeKeys[loopIndex] = "ctype" + loopIndex;
             courseCategoryKeys[loopIndex] = "ct1" + loopIndex;
             courseHoursKeys[loopIndex] = "hx" + loopIndex;
-            courseMasteryKeys[loopIndex] = "mas" + loopIndex;
+            courseOwnerKeys[loopIndex] = "mas" + loopIndex;
         }
 
         loadCourses();
@@ -2163,7 +2163,7 @@ public class nav_schedule_java extends Fragment {
             courseTypes[loopIndex] = prefs.getString(courseTypeKeys[loopIndex], "");
             courseCategory[loopIndex] = prefs.getInt(courseCategoryKeys[loopIndex], 0);
             courseHours[loopIndex] = prefs.getInt(courseHoursKeys[loopIndex], 0);
-            courseMastery[loopIndex] = prefs.getInt(courseMasteryKeys[loopIndex], 0);
+            courseOwner[loopIndex] = prefs.getInt(courseOwnerKeys[loopIndex], 0);
         }
     }
 
@@ -2207,7 +2207,7 @@ public class nav_schedule_java extends Fragment {
 
     /**
      * Saves the selected slot in full, then the next one to five slots. These slots are saved
-     * because a course spanning several hours may have set their courseMastery and category. Only
+     * because a course spanning several hours may have set their courseOwner and category. Only
      * the first following slot also gets its name, room and type saved. Hours are saved for the
      * selected slot alone.
      */
@@ -2218,11 +2218,11 @@ public class nav_schedule_java extends Fragment {
         editor.putString(courseRoomKeys[selectedIndex], courseRooms[selectedIndex]);
         editor.putString(courseTypeKeys[selectedIndex], courseTypes[selectedIndex]);
         editor.putInt(courseCategoryKeys[selectedIndex], courseCategory[selectedIndex]);
-        editor.putInt(courseMasteryKeys[selectedIndex], courseMastery[selectedIndex]);
+        editor.putInt(courseOwnerKeys[selectedIndex], courseOwner[selectedIndex]);
 
         // The following slots may be covered by the same course, so they are stored too.
         if (selectedIndex + 1 <= 84) {
-            editor.putInt(courseMasteryKeys[selectedIndex + 1], courseMastery[selectedIndex + 1]);
+            editor.putInt(courseOwnerKeys[selectedIndex + 1], courseOwner[selectedIndex + 1]);
             editor.putInt(courseCategoryKeys[selectedIndex + 1], courseCategory[selectedIndex + 1]);
             editor.putString(courseNameKeys[selectedIndex + 1], courseNames[selectedIndex + 1]);
             editor.putString(courseRoomKeys[selectedIndex + 1], courseRooms[selectedIndex + 1]);
@@ -2230,22 +2230,22 @@ public class nav_schedule_java extends Fragment {
         }
 
         if (selectedIndex + 2 <= 84) {
-            editor.putInt(courseMasteryKeys[selectedIndex + 2], courseMastery[selectedIndex + 2]);
+            editor.putInt(courseOwnerKeys[selectedIndex + 2], courseOwner[selectedIndex + 2]);
             editor.putInt(courseCategoryKeys[selectedIndex + 2], courseCategory[selectedIndex + 2]);
         }
 
         if (selectedIndex + 3 <= 84) {
-            editor.putInt(courseMasteryKeys[selectedIndex + 3], courseMastery[selectedIndex + 3]);
+            editor.putInt(courseOwnerKeys[selectedIndex + 3], courseOwner[selectedIndex + 3]);
             editor.putInt(courseCategoryKeys[selectedIndex + 3], courseCategory[selectedIndex + 3]);
         }
 
         if (selectedIndex + 4 <= 84) {
-            editor.putInt(courseMasteryKeys[selectedIndex + 4], courseMastery[selectedIndex + 4]);
+            editor.putInt(courseOwnerKeys[selectedIndex + 4], courseOwner[selectedIndex + 4]);
             editor.putInt(courseCategoryKeys[selectedIndex + 4], courseCategory[selectedIndex + 4]);
         }
 
         if (selectedIndex + 5 <= 84) {
-            editor.putInt(courseMasteryKeys[selectedIndex + 5], courseMastery[selectedIndex + 5]);
+            editor.putInt(courseOwnerKeys[selectedIndex + 5], courseOwner[selectedIndex + 5]);
             editor.putInt(courseCategoryKeys[selectedIndex + 5], courseCategory[selectedIndex + 5]);
         }
 
