@@ -15,7 +15,7 @@ public final class HomeToastCallback implements OnCompleteListener<Void> {
     public final void onComplete(Task<Void> result) {
         // Alternates between two messages depending on the tens digit of the rating
         int parity = this.home.launchCount / 10 % 2;
-        FragmentActivity activity = this.home.j();
+        FragmentActivity activity = this.home.requireActivity();
         StringBuilder builder;
         String suffix;
         if (parity == 0) {

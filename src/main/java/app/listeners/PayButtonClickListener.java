@@ -37,7 +37,7 @@ public final class PayButtonClickListener implements View.OnClickListener {
         } else if (Integer.parseInt(this.inputField.getText().toString()) >= 1000) {
             DatabaseReference reference = FirebaseDatabase.getInstance().getReference("PAY").child("user");
             // the user's key is the part of the e-mail before '@'
-            reference.child("" + GoogleSignIn.getLastSignedInAccount(this.payActivity.j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(this.payActivity.j()).getEmail().indexOf('@')).toLowerCase()).child("pass").setValue(Integer.parseInt(this.inputField.getText().toString()));
+            reference.child("" + GoogleSignIn.getLastSignedInAccount(this.payActivity.requireActivity()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(this.payActivity.requireActivity()).getEmail().indexOf('@')).toLowerCase()).child("pass").setValue(Integer.parseInt(this.inputField.getText().toString()));
             // The code is loaded after the write is started, not after it is confirmed.
             nav_pay_java.loadPayCode(this.payActivity);
             this.payActivity.passDialog.dismiss();

@@ -18,7 +18,7 @@ public final class PayItemsListener implements ValueEventListener {
 
     @Override
     public final void onDataChange(DataSnapshot snapshot) {
-        SharedPreferences sharedPreferences = this.payActivity.j().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = this.payActivity.requireActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
         this.payActivity.currentPath = this.payActivity.currentPath + "_" + sharedPreferences.getString("m_menu_path", "");
         this.payActivity.items = new ArrayList<>();
         // Items are stored as consecutive "<path>_1", "<path>_2", ... children
@@ -35,7 +35,7 @@ public final class PayItemsListener implements ValueEventListener {
             }
         }
         this.payActivity.recyclerView.setHasFixedSize(true);
-        this.payActivity.layoutManager = new LinearLayoutManager(this.payActivity.j());
+        this.payActivity.layoutManager = new LinearLayoutManager(this.payActivity.requireActivity());
         this.payActivity.adapter = new MenuAdapter(this.payActivity, this.payActivity.items);
         this.payActivity.recyclerView.setLayoutManager(this.payActivity.layoutManager);
         this.payActivity.recyclerView.setAdapter(this.payActivity.adapter);

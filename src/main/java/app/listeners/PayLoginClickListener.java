@@ -26,6 +26,6 @@ public final class PayLoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DatabaseReference reference = FirebaseDatabase.getInstance().getReference("PAY").child("user");
         // the user's key is the part of the e-mail before '@'
-        reference.child("" + GoogleSignIn.getLastSignedInAccount(this.payActivity.j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(this.payActivity.j()).getEmail().indexOf('@')).toLowerCase()).child("pass").setValue(this.payActivity.currentPath + "_" + this.preferences.getString("m_menu_path", ""));
+        reference.child("" + GoogleSignIn.getLastSignedInAccount(this.payActivity.requireActivity()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(this.payActivity.requireActivity()).getEmail().indexOf('@')).toLowerCase()).child("pass").setValue(this.payActivity.currentPath + "_" + this.preferences.getString("m_menu_path", ""));
     }
 }

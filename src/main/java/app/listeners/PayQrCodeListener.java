@@ -32,7 +32,7 @@ public final class PayQrCodeListener implements ValueEventListener {
         if (Objects.equals(this.payActivity.userName, this.payActivity.promoCode) || Objects.equals(this.payActivity.promoCode, "")) {
             this.payActivity.promoCode = "SC";
         }
-        Display defaultDisplay = ((WindowManager) this.payActivity.j().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        Display defaultDisplay = ((WindowManager) this.payActivity.requireActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point point = new Point();
         defaultDisplay.getSize(point);
         int x = point.x;

@@ -33,8 +33,8 @@ public final class PurchaseDialogListener implements View.OnClickListener {
         // same preferences, are created.
         view.getContext().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit().putString("m_menu_path", "" + item.path).apply();
         nav_pay_java activity = adapter.activity;
-        SharedPreferences sharedPreferences = activity.j().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
-        (activity.dialog = new Dialog(activity.j())).setContentView(R.layout.pop_pay_confirm);
+        SharedPreferences sharedPreferences = activity.requireActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+        (activity.dialog = new Dialog(activity.requireActivity())).setContentView(R.layout.pop_pay_confirm);
         ImageView picView = (ImageView) activity.dialog.findViewById(R.id.v_pic_order);
         View confirmButton = activity.dialog.findViewById(R.id.bs_order);
         View cancelButton = activity.dialog.findViewById(R.id.bd_order);

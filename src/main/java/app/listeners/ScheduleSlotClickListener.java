@@ -117,7 +117,7 @@ public final class ScheduleSlotClickListener implements View.OnClickListener {
         }
         // The clash toast shows when a slot of this Save was taken.
         if (this.activity.clashFlag == 1) {
-            Toast.makeText(this.activity.j().getApplicationContext(), "clash", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.activity.requireActivity().getApplicationContext(), "clash", Toast.LENGTH_SHORT).show();
         }
         // Saves, then redraws the buttons from the course arrays.
         this.activity.saveCourses();

@@ -25,7 +25,7 @@ public final class VoteResultListener implements ValueEventListener {
             voteRef.child(this.home.major + "").child("" + this.home.voteChoice).child("vote").setValue(ServerValue.increment(1));
         }
         FirebaseDatabase.getInstance().getReference("VOTE").child("" + this.home.major).child("DONE").child("" + FirebaseAuth.getInstance().getCurrentUser().getUid()).setValue(this.home.voteChoice);
-        Toast.makeText(this.home.j().getApplicationContext(), "VOTE complete", Toast.LENGTH_LONG).show();
+        Toast.makeText(this.home.requireActivity().getApplicationContext(), "VOTE complete", Toast.LENGTH_LONG).show();
         this.home.voteCountRef.removeEventListener(this.home.voteCallback);
     }
 

@@ -176,7 +176,7 @@ public class nav_home_java extends Fragment {
      * which is enough for this check.
      */
     public static boolean isServiceRunning(nav_home_java home, Class<?> service) {
-        @SuppressWarnings({"deprecation", "removal"}) ActivityManager manager = (ActivityManager) home.j().getSystemService(Context.ACTIVITY_SERVICE);
+        @SuppressWarnings({"deprecation", "removal"}) ActivityManager manager = (ActivityManager) home.requireActivity().getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningServiceInfo runningServiceInfo : manager.getRunningServices(Integer.MAX_VALUE)) {
             if (service.getName().equals(runningServiceInfo.service.getClassName())) {
                 return true;
@@ -197,14 +197,14 @@ public class nav_home_java extends Fragment {
     }
 
     public static void showTermsDialog(nav_home_java home) {
-        home.termsDialog = new Dialog(home.j());
+        home.termsDialog = new Dialog(home.requireActivity());
         home.termsDialog.setContentView(R.layout.pop_terms);
 
         RecyclerView recyclerView = home.termsDialog.findViewById(R.id.recyclerView);
         TextView noCourse = home.termsDialog.findViewById(R.id.textView9);
 
-        home.gradeAdapter = new GradeSpinnerAdapter(home.j(), home.gradeScale);
-        home.termAdapter = new GradeSpinnerAdapter(home.j(), home.termList);
+        home.gradeAdapter = new GradeSpinnerAdapter(home.requireActivity(), home.gradeScale);
+        home.termAdapter = new GradeSpinnerAdapter(home.requireActivity(), home.termList);
 
         home.dialogItems = new ArrayList<>();
         home.dialogItems.clear();
@@ -229,7 +229,7 @@ public class nav_home_java extends Fragment {
         }
 
         recyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(home.j());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(home.requireActivity());
         CourseListAdapter dialogAdapter = new CourseListAdapter(home.dialogItems, home);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(dialogAdapter);
@@ -284,7 +284,7 @@ public class nav_home_java extends Fragment {
 
         SharedPreferences prefs;
 
-        prefs = j().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+        prefs = requireActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
         constraintView = view.findViewById(R.id.constraintLayout);
         picView = view.findViewById(R.id.pic);
         settingsButton = view.findViewById(R.id.settings);
@@ -401,21 +401,21 @@ public class nav_home_java extends Fragment {
         // Counts the underscores in the account value. With exactly one underscore, the name is
         // the text before it; otherwise the name is the text before '@'. indexOf returns -1 when
         // '@' is missing, and substring then throws.
-        for (int i = 0; i < GoogleSignIn.getLastSignedInAccount(j()).getEmail().length(); i++) {
-            if (GoogleSignIn.getLastSignedInAccount(j()).getEmail().charAt(i) == '_') {
+        for (int i = 0; i < GoogleSignIn.getLastSignedInAccount(requireActivity()).getEmail().length(); i++) {
+            if (GoogleSignIn.getLastSignedInAccount(requireActivity()).getEmail().charAt(i) == '_') {
                 count++;
             }
         }
 
         if (count == 1) {
-            userName = GoogleSignIn.getLastSignedInAccount(j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(j()).getEmail().indexOf('_'));
+            userName = GoogleSignIn.getLastSignedInAccount(requireActivity()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(requireActivity()).getEmail().indexOf('_'));
         } else {
-            userName = GoogleSignIn.getLastSignedInAccount(j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(j()).getEmail().indexOf('@'));
+            userName = GoogleSignIn.getLastSignedInAccount(requireActivity()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(requireActivity()).getEmail().indexOf('@'));
         }
 
         scanView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                scanDialog = new Dialog(j());
+                scanDialog = new Dialog(requireActivity());
                 scanDialog.setContentView(R.layout.pop_scan);
 
                 ScannerLiveView scannerView = scanDialog.findViewById(R.id.camview);
@@ -425,7 +425,7 @@ public class nav_home_java extends Fragment {
                 scanInfo.setOnClickListener(new HomeClickListener(nav_home_java.this));
 
                 SharedPreferences prefs;
-                prefs = j().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+                prefs = requireActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
 
                 scanName1 = prefs.getString("m_scan_name1", "");
                 scanName2 = prefs.getString("m_scan_name2", "");
@@ -441,8 +441,8 @@ public class nav_home_java extends Fragment {
 
                 // Asks for camera permission and closes the scanner when it is denied. Request
                 // code 1234 must match whatever handles the permission result.
-                if (ContextCompat.checkSelfPermission(j(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
-                    ActivityCompat.requestPermissions(j(), new String[]{Manifest.permission.CAMERA}, 1234);
+                if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
+                    ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.CAMERA}, 1234);
                     scanDialog.dismiss();
                 }
 
@@ -465,7 +465,7 @@ public class nav_home_java extends Fragment {
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(o().getString(R.string.LINK_FACE)));
-                T(intent);
+                startActivity(intent);
             }
         });
 
@@ -473,7 +473,7 @@ public class nav_home_java extends Fragment {
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(o().getString(R.string.LINK_INSTA)));
-                T(intent);
+                startActivity(intent);
             }
         });
 
@@ -481,14 +481,14 @@ public class nav_home_java extends Fragment {
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(o().getString(R.string.LINK_YOUTUBE)));
-                T(intent);
+                startActivity(intent);
             }
         });
 
         settingsButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                settingsDialog = new Dialog(j());
+                settingsDialog = new Dialog(requireActivity());
                 settingsDialog.setContentView(R.layout.pop_setting);
 
                 Button logoutButton = settingsDialog.findViewById(R.id.logout);
@@ -500,7 +500,7 @@ public class nav_home_java extends Fragment {
                 ImageView instaIcon = settingsDialog.findViewById(R.id.insta);
 
                 SharedPreferences prefs;
-                prefs = j().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+                prefs = requireActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
 
                 if (isServiceRunning(nav_home_java.this, cnot.class)) {
                     notificationSwitch.setChecked(true);
@@ -515,39 +515,39 @@ public class nav_home_java extends Fragment {
                 notificationSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         if (isChecked) {
-                            PowerManager pm = (PowerManager) j().getApplicationContext().getSystemService(Context.POWER_SERVICE);
+                            PowerManager pm = (PowerManager) requireActivity().getApplicationContext().getSystemService(Context.POWER_SERVICE);
                             Intent intent = new Intent();
                             int SDK_INT = Build.VERSION.SDK_INT;
                             // Below API 23 there is no battery-optimisation check and the service
                             // is never started from here, so turning on the switch does nothing on
                             // those versions.
                             if (SDK_INT >= 23) {
-                                if (!(pm.isIgnoringBatteryOptimizations(j().getPackageName()))) {
+                                if (!(pm.isIgnoringBatteryOptimizations(requireActivity().getPackageName()))) {
                                     intent.setAction(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
                                     intent.setData(Uri.parse("package:com.GarnoTro.gpacalc"));
-                                    T(intent);
+                                    startActivity(intent);
 
                                     notificationSwitch.setChecked(false);
-                                    Toast.makeText(j().getApplicationContext(), "Please Allow Notifications", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(requireActivity().getApplicationContext(), "Please Allow Notifications", Toast.LENGTH_SHORT).show();
                                 } else {
-                                    j().startService(new Intent(j(), cnot.class));
-                                    Toast.makeText(j().getApplicationContext(), "Notifications ON", Toast.LENGTH_SHORT).show();
+                                    requireActivity().startService(new Intent(requireActivity(), cnot.class));
+                                    Toast.makeText(requireActivity().getApplicationContext(), "Notifications ON", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         } else {
                             // Turning notifications off also clears auto-mute. Unchecking
                             // muteSwitch runs its own listener, which writes 1 again.
-                            j().stopService(new Intent(j(), cnot.class));
+                            requireActivity().stopService(new Intent(requireActivity(), cnot.class));
 
                             SharedPreferences prefs;
-                            prefs = j().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+                            prefs = requireActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
 
                             SharedPreferences.Editor edit = prefs.edit();
                             edit.putInt("sm1", 1);
                             edit.apply();
 
                             muteSwitch.setChecked(false);
-                            Toast.makeText(j().getApplicationContext(), "Notifications OFF", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(requireActivity().getApplicationContext(), "Notifications OFF", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -558,27 +558,27 @@ public class nav_home_java extends Fragment {
                             if (isServiceRunning(nav_home_java.this, cnot.class)) {
 
                                 SharedPreferences prefs;
-                                prefs = j().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+                                prefs = requireActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
 
                                 SharedPreferences.Editor edit = prefs.edit();
                                 edit.putInt("sm1", 2);
                                 edit.apply();
 
-                                Toast.makeText(j().getApplicationContext(), "Auto-Mute ON", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(requireActivity().getApplicationContext(), "Auto-Mute ON", Toast.LENGTH_SHORT).show();
                             } else {
                                 muteSwitch.setChecked(false);
-                                Toast.makeText(j().getApplicationContext(), "Please Turn ON Notifications", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(requireActivity().getApplicationContext(), "Please Turn ON Notifications", Toast.LENGTH_SHORT).show();
                             }
                         } else {
 
                             SharedPreferences prefs;
-                            prefs = j().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+                            prefs = requireActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
 
                             SharedPreferences.Editor edit = prefs.edit();
                             edit.putInt("sm1", 1);
                             edit.apply();
 
-                            Toast.makeText(j().getApplicationContext(), "Auto-Mute OFF", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(requireActivity().getApplicationContext(), "Auto-Mute OFF", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -587,24 +587,24 @@ public class nav_home_java extends Fragment {
                     public void onClick(View v) {
 
                         // Sign-in options with the web client id and e-mail scope, used to sign the account out
-                        FragmentActivity activity = j();
+                        FragmentActivity activity = requireActivity();
                         GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                                .requestIdToken(p(R.string.default_web_client_id1))
+                                .requestIdToken(getString(R.string.default_web_client_id1))
                                 .requestEmail()
                                 .build();
                         GoogleSignIn.getClient(activity, signInOptions).signOut();
 
-                        Intent intent = new Intent(j(), MainActivity.class);
-                        T(intent);
+                        Intent intent = new Intent(requireActivity(), MainActivity.class);
+                        startActivity(intent);
 
                         // The activity is finished before the college is cleared. An empty
                         // m_collage leaves count1 at 0 on the next launch, which routes to
                         // stop_java.
-                        j().finish();
+                        requireActivity().finish();
                         collage = "";
 
                         SharedPreferences prefs;
-                        prefs = j().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+                        prefs = requireActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
 
                         SharedPreferences.Editor edit = prefs.edit();
                         edit.putString("m_collage", collage);
@@ -618,7 +618,7 @@ public class nav_home_java extends Fragment {
                     public void onClick(View v) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(o().getString(R.string.LINK_FACE)));
-                        T(intent);
+                        startActivity(intent);
                     }
                 });
 
@@ -626,7 +626,7 @@ public class nav_home_java extends Fragment {
                     public void onClick(View v) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(o().getString(R.string.LINK_INSTA)));
-                        T(intent);
+                        startActivity(intent);
                     }
                 });
 
@@ -634,7 +634,7 @@ public class nav_home_java extends Fragment {
                     public void onClick(View v) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(o().getString(R.string.LINK_YOUTUBE)));
-                        T(intent);
+                        startActivity(intent);
                     }
                 });
 
@@ -653,8 +653,8 @@ public class nav_home_java extends Fragment {
 
         ccmButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(j(), course_chain_map.class);
-                T(intent);
+                Intent intent = new Intent(requireActivity(), course_chain_map.class);
+                startActivity(intent);
             }
         });
 
@@ -768,14 +768,14 @@ public class nav_home_java extends Fragment {
 
         // Every tenth launch asks for an in-app review
         if (launchCount % 10 == 0) {
-            reviewManager = ReviewManagerFactory.create(j());
+            reviewManager = ReviewManagerFactory.create(requireActivity());
             Task<ReviewInfo> requestTask = reviewManager.requestReviewFlow();
             requestTask.addOnCompleteListener(new HomeDataCallback(this));
 
             // reviewInfo is only set by HomeDataCallback, which runs later, so on this pass
             // it is still null unless a value is left from before.
             if (reviewInfo != null) {
-                Task<Void> launchTask = reviewManager.launchReviewFlow(j(), reviewInfo);
+                Task<Void> launchTask = reviewManager.launchReviewFlow(requireActivity(), reviewInfo);
                 launchTask.addOnCompleteListener(new HomeToastCallback(this));
             }
         }
@@ -823,7 +823,7 @@ public class nav_home_java extends Fragment {
             }
 
             SharedPreferences prefs;
-            prefs = j().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+            prefs = requireActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
 
             SharedPreferences.Editor edit = prefs.edit();
             // A dialog item whose code matches no list is skipped and nothing is saved for it.
@@ -952,7 +952,7 @@ public class nav_home_java extends Fragment {
 
     public final void updateGpa() {
         SharedPreferences prefs;
-        prefs = j().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+        prefs = requireActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
 
         for (loopIndex = 0; loopIndex != count1; loopIndex++) {
             gradeValues1[loopIndex] = prefs.getInt(gradeCodeKeys1[loopIndex], 0);
@@ -1011,16 +1011,16 @@ public class nav_home_java extends Fragment {
             courseTitles1[loopIndex] = prefs.getString(title1Keys[loopIndex], "");
         }
 
-        Picasso.get().load(GoogleSignIn.getLastSignedInAccount(j()).getPhotoUrl()).into(picView);
+        Picasso.get().load(GoogleSignIn.getLastSignedInAccount(requireActivity()).getPhotoUrl()).into(picView);
 
         // No course list for this major means there is nothing to grade, so the screen hands off
         // to stop_java and closes the activity. The code below still runs on the finishing
         // activity.
         if (count1 == 0) {
-            Intent intent = new Intent(j(), stop_java.class);
-            T(intent);
+            Intent intent = new Intent(requireActivity(), stop_java.class);
+            startActivity(intent);
 
-            j().finish();
+            requireActivity().finish();
         }
 
         weightedSum = 0;
@@ -1742,7 +1742,7 @@ public class nav_home_java extends Fragment {
     }
 
     public final void showScanInfoDialog() {
-        scanInfoDialog = new Dialog(j());
+        scanInfoDialog = new Dialog(requireActivity());
         scanInfoDialog.setContentView(R.layout.pop_scan_info);
 
         EditText nameInput1 = scanInfoDialog.findViewById(R.id.editTextTextPersonName1);
@@ -1753,7 +1753,7 @@ public class nav_home_java extends Fragment {
         Button save = scanInfoDialog.findViewById(R.id.bs);
         TextView error = scanInfoDialog.findViewById(R.id.error);
 
-        SharedPreferences prefs = j().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+        SharedPreferences prefs = requireActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
 
         scanName1 = prefs.getString("m_scan_name1", "");
         scanName2 = prefs.getString("m_scan_name2", "");
@@ -1792,7 +1792,7 @@ public class nav_home_java extends Fragment {
                 if (scanName1.equals("") || scanName2.equals("") || scanId == 0 || scanMajor.equals("") || scanCollage.equals("")) {
                     error.setText("*please complete your info");
                 } else {
-                    SharedPreferences prefs = j().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+                    SharedPreferences prefs = requireActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
 
                     SharedPreferences.Editor edit = prefs.edit();
                     edit.putString("m_scan_name1", scanName1);
@@ -1812,7 +1812,7 @@ public class nav_home_java extends Fragment {
     }
 
     public final void showVoteDialog() {
-        voteDialog = new Dialog(j());
+        voteDialog = new Dialog(requireActivity());
         voteDialog.setContentView(R.layout.pop_vote);
 
         final ImageView vote1 = voteDialog.findViewById(R.id.v_vote1);
@@ -2032,19 +2032,7 @@ public class nav_home_java extends Fragment {
         super.onDestroyView();
     }
 
-    public final FragmentActivity j() {
-        return requireActivity();
-    }
-
     public final Context o() {
         return requireContext();
-    }
-
-    public final String p(int resId) {
-        return getString(resId);
-    }
-
-    public final void T(Intent intent) {
-        startActivity(intent);
     }
 }

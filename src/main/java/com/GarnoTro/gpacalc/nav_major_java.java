@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -110,7 +109,7 @@ public class nav_major_java extends Fragment {
         // course data. Both the initial load and the callback fill in view fields, so those views
         // must be found before the callback fires.
         View root = inflater.inflate(R.layout.nav_major, container, false);
-        final SharedPreferences prefs = j().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+        final SharedPreferences prefs = requireActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
 
         // Keys are indexed per slot: "m_data_Code1_0".."m_data_Code1_69", and likewise for titles
         // and credits. Sizes match courseCodes1/2/3 at 70, 50 and 10.
@@ -142,7 +141,7 @@ public class nav_major_java extends Fragment {
             courseCreditKeys3[loopIndex] = "m_data_Crd3_" + loopIndex;
         }
 
-        final SharedPreferences sharedPreferences = j().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+        final SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
         mode = sharedPreferences.getInt("fmech", 0);
         // Reads the cached list for the current mode's page. Missing keys give an empty code or
         // title and a credit of 0.
@@ -346,10 +345,6 @@ public class nav_major_java extends Fragment {
         super.onDestroyView();
     }
 
-    public final FragmentActivity j() {
-        return requireActivity();
-    }
-
     public final Context o() {
         return requireContext();
     }
@@ -435,7 +430,7 @@ public class nav_major_java extends Fragment {
      * The dual page exists only for the Canadian Program.
      */
     public final void saveAndRefresh() {
-        SharedPreferences.Editor editor = j().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = requireActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit();
         // All 70/50/10 slots are written every time, whatever the mode. Slots past the end of a
         // major's list keep whatever the arrays already held.
         for (loopIndex = 0; loopIndex != 70; loopIndex++) {
@@ -662,8 +657,8 @@ public class nav_major_java extends Fragment {
         } else if (Objects.equals(major, "Public Relations & Advertising") || Objects.equals(major, "Broadcasting") || Objects.equals(major, "Journalism And Online Publishing")) {
             loadGradeScaleB();
         }
-        gradeScaleAdapter = new GradeSpinnerAdapter(j(), gradeScale);
-        termScaleAdapter = new GradeSpinnerAdapter(j(), termScale);
+        gradeScaleAdapter = new GradeSpinnerAdapter(requireActivity(), gradeScale);
+        termScaleAdapter = new GradeSpinnerAdapter(requireActivity(), termScale);
         rows = new ArrayList<>();
         loopIndex = 0;
         // Dual page: Next is disabled because this is the last page.
@@ -785,7 +780,7 @@ public class nav_major_java extends Fragment {
         }
         // The adapter is recreated on every refresh so it picks up the new rows and scales.
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(j(), RecyclerView.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false);
         rowAdapter = new CourseAdapter(rows, nav_major_java.this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(rowAdapter);
@@ -865,7 +860,7 @@ public class nav_major_java extends Fragment {
                 }
                 // Only the current page's arrays are written, under that page's key prefix.
                 // "fmech" stores the page so it can be reopened there.
-                SharedPreferences.Editor editor = j().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor = requireActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit();
                 if (mode == 2) {
                     for (loopIndex = 0; loopIndex != rowCount; loopIndex++) {
                         editor.putInt(ppKeysDual[loopIndex], dualGrades[loopIndex]);
@@ -896,7 +891,7 @@ public class nav_major_java extends Fragment {
                 }
             }
         });
-        final SharedPreferences prefs = j().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+        final SharedPreferences prefs = requireActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
         nextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Saves the current page's selections before mode changes. Once mode changes, the
@@ -953,7 +948,7 @@ public class nav_major_java extends Fragment {
      * the placeholder position. The keys for the first rowCount slots must already be built.
      */
     public final void loadSavedGrades() {
-        SharedPreferences sharedPreferences = j().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
         if (mode == 2) {
             for (loopIndex = 0; loopIndex != rowCount; loopIndex++) {
                 dualGrades[loopIndex] = sharedPreferences.getInt(ppKeysDual[loopIndex], 0);

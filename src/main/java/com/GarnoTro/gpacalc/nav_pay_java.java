@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.MenuAdapter;
@@ -93,17 +92,17 @@ public class nav_pay_java extends Fragment {
         sendImage = root.findViewById(com.GarnoTro.gpacalc.R.id.send);
         checkImage = root.findViewById(com.GarnoTro.gpacalc.R.id.check);
         recyclerView = root.findViewById(com.GarnoTro.gpacalc.R.id.recyclerView);
-        Vibrator vibrator = (Vibrator) j().getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) requireActivity().getSystemService(Context.VIBRATOR_SERVICE);
 
-        SharedPreferences pref = j().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+        SharedPreferences pref = requireActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
         pref.edit().putString("m_menu_path", "0").apply();
         currentPath = "";
         promoCode = "SC";
-        userName = GoogleSignIn.getLastSignedInAccount(j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(j()).getEmail().indexOf('@')).toLowerCase();
+        userName = GoogleSignIn.getLastSignedInAccount(requireActivity()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(requireActivity()).getEmail().indexOf('@')).toLowerCase();
 
         sendImage.setOnClickListener(new ShareClickListener(this));
         checkOutButton.setOnClickListener(new PayCodeButtonListener(this));
-        payUserView.setText("" + GoogleSignIn.getLastSignedInAccount(j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(j()).getEmail().indexOf('@')).toLowerCase());
+        payUserView.setText("" + GoogleSignIn.getLastSignedInAccount(requireActivity()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(requireActivity()).getEmail().indexOf('@')).toLowerCase());
 
         //menu
         menuListenerRef = FirebaseDatabase.getInstance().getReference("menu");
@@ -112,7 +111,7 @@ public class nav_pay_java extends Fragment {
         passImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                passDialog = new Dialog(j());
+                passDialog = new Dialog(requireActivity());
                 passDialog.setContentView(com.GarnoTro.gpacalc.R.layout.pop_pay_pass);
                 EditText editText = passDialog.findViewById(com.GarnoTro.gpacalc.R.id.pass_text);
                 Button button = passDialog.findViewById(com.GarnoTro.gpacalc.R.id.pass_save);
@@ -120,7 +119,7 @@ public class nav_pay_java extends Fragment {
                 editText.setVisibility(View.INVISIBLE);
                 button.setVisibility(View.INVISIBLE);
                 constraintLayout.setVisibility(View.VISIBLE);
-                userPassRef = FirebaseDatabase.getInstance().getReference("PAY").child("user").child("" + GoogleSignIn.getLastSignedInAccount(j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(j()).getEmail().indexOf('@')).toLowerCase()).child("pass");
+                userPassRef = FirebaseDatabase.getInstance().getReference("PAY").child("user").child("" + GoogleSignIn.getLastSignedInAccount(requireActivity()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(requireActivity()).getEmail().indexOf('@')).toLowerCase()).child("pass");
                 userPassRef.addValueEventListener(userPassListener = new PinCheckCallback(nav_pay_java.this, editText, button, constraintLayout));
                 button.setOnClickListener(new PayButtonClickListener(nav_pay_java.this, editText, button));
                 passDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -139,7 +138,7 @@ public class nav_pay_java extends Fragment {
                 int add = snapshot.child("add").getValue(int.class);
                 qrAmount = snapshot.child("mult").getValue(int.class) * (add * 10000 + baseAmount);
                 if(Objects.equals(userName, promoCode) || Objects.equals(promoCode, "")) promoCode = "SC";
-                WindowManager manager = (WindowManager) j().getSystemService(Context.WINDOW_SERVICE);
+                WindowManager manager = (WindowManager) requireActivity().getSystemService(Context.WINDOW_SERVICE);
                 Display display = manager.getDefaultDisplay();
                 Point point = new Point();
                 display.getSize(point);
@@ -156,9 +155,9 @@ public class nav_pay_java extends Fragment {
             }
         });
 
-        FirebaseDatabase.getInstance().getReference("PAY").child("user").child("" + GoogleSignIn.getLastSignedInAccount(j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(j()).getEmail().indexOf('@')).toLowerCase()).child("uid").setValue("" + FirebaseAuth.getInstance().getCurrentUser().getUid());
-        FirebaseDatabase.getInstance().getReference("PAY").child("user").child("" + GoogleSignIn.getLastSignedInAccount(j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(j()).getEmail().indexOf('@')).toLowerCase()).child(""+FirebaseAuth.getInstance().getCurrentUser().getUid()).setValue(0);
-        moneyRef = FirebaseDatabase.getInstance().getReference("PAY").child("money").child("innovation").child("" + GoogleSignIn.getLastSignedInAccount(j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(j()).getEmail().indexOf('@')).toLowerCase());
+        FirebaseDatabase.getInstance().getReference("PAY").child("user").child("" + GoogleSignIn.getLastSignedInAccount(requireActivity()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(requireActivity()).getEmail().indexOf('@')).toLowerCase()).child("uid").setValue("" + FirebaseAuth.getInstance().getCurrentUser().getUid());
+        FirebaseDatabase.getInstance().getReference("PAY").child("user").child("" + GoogleSignIn.getLastSignedInAccount(requireActivity()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(requireActivity()).getEmail().indexOf('@')).toLowerCase()).child(""+FirebaseAuth.getInstance().getCurrentUser().getUid()).setValue(0);
+        moneyRef = FirebaseDatabase.getInstance().getReference("PAY").child("money").child("innovation").child("" + GoogleSignIn.getLastSignedInAccount(requireActivity()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(requireActivity()).getEmail().indexOf('@')).toLowerCase());
         moneyListener = new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError err) {
@@ -167,7 +166,7 @@ public class nav_pay_java extends Fragment {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 if (!moneyView.getText().toString().equals(""))
-                    ((Vibrator) j().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(new long[]{0, 100, 200, 100, 200, 100}, -1);
+                    ((Vibrator) requireActivity().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(new long[]{0, 100, 200, 100, 200, 100}, -1);
                 constraintView.setVisibility(View.INVISIBLE);
                 if (snapshot.exists())
                     moneyView.setText(""+moneyFormat.format(snapshot.getValue(double.class)));
@@ -176,7 +175,7 @@ public class nav_pay_java extends Fragment {
             }
         };
 
-        torontoRef = FirebaseDatabase.getInstance().getReference("PAY").child("money").child("toronto").child("" + GoogleSignIn.getLastSignedInAccount(j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(j()).getEmail().indexOf('@')).toLowerCase());
+        torontoRef = FirebaseDatabase.getInstance().getReference("PAY").child("money").child("toronto").child("" + GoogleSignIn.getLastSignedInAccount(requireActivity()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(requireActivity()).getEmail().indexOf('@')).toLowerCase());
         torontoListener = new ValueEventListener() {
 
             @Override
@@ -194,7 +193,7 @@ public class nav_pay_java extends Fragment {
             }
         };
 
-        userRef = FirebaseDatabase.getInstance().getReference("PAY").child("user").child("" + GoogleSignIn.getLastSignedInAccount(j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(j()).getEmail().indexOf('@')).toLowerCase()).child("pass");
+        userRef = FirebaseDatabase.getInstance().getReference("PAY").child("user").child("" + GoogleSignIn.getLastSignedInAccount(requireActivity()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(requireActivity()).getEmail().indexOf('@')).toLowerCase()).child("pass");
         userRef.addValueEventListener(passListener = new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError err) {
@@ -203,8 +202,8 @@ public class nav_pay_java extends Fragment {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 if (!snapshot.exists()) {
-                    FirebaseDatabase.getInstance().getReference("PAY").child("user").child("" + GoogleSignIn.getLastSignedInAccount(j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(j()).getEmail().indexOf('@')).toLowerCase()).child("pass").setValue(new SecureRandom().nextInt(9000) + 1000);
-                    FirebaseDatabase.getInstance().getReference("PAY").child("list").child("" + GoogleSignIn.getLastSignedInAccount(j()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(j()).getEmail().indexOf('@')).toLowerCase()).setValue(0);
+                    FirebaseDatabase.getInstance().getReference("PAY").child("user").child("" + GoogleSignIn.getLastSignedInAccount(requireActivity()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(requireActivity()).getEmail().indexOf('@')).toLowerCase()).child("pass").setValue(new SecureRandom().nextInt(9000) + 1000);
+                    FirebaseDatabase.getInstance().getReference("PAY").child("list").child("" + GoogleSignIn.getLastSignedInAccount(requireActivity()).getEmail().substring(0, GoogleSignIn.getLastSignedInAccount(requireActivity()).getEmail().indexOf('@')).toLowerCase()).setValue(0);
                 }
                 moneyRef.addValueEventListener(moneyListener);
                 torontoRef.addValueEventListener(torontoListener);
@@ -237,10 +236,6 @@ public class nav_pay_java extends Fragment {
         if (codeRef != null) codeRef.removeEventListener(codeValueListener);
         if (userPassRef != null) userPassRef.removeEventListener(userPassListener);
         super.onDestroy();
-    }
-
-    public final FragmentActivity j() {
-        return requireActivity();
     }
 
     public final Context o() {

@@ -15,7 +15,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -237,7 +236,7 @@ public class nav_schedule_java extends Fragment {
 
         // Uses the same preferences file as loadCourses and saveCourses, so every part of the
         // screen reads the same values.
-        SharedPreferences prefs = schedule.j().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+        SharedPreferences prefs = schedule.requireActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
 
         for (schedule.loopIndex = 0; schedule.loopIndex != 9; ++schedule.loopIndex) {
             schedule.codeValues[schedule.loopIndex] = prefs.getString(codeKeys[schedule.loopIndex], "");
@@ -282,7 +281,7 @@ public class nav_schedule_java extends Fragment {
             ++schedule.filledCount;
         }
 
-        schedule.courseDialog = new Dialog(schedule.j());
+        schedule.courseDialog = new Dialog(schedule.requireActivity());
         schedule.courseDialog.setContentView(R.layout.pop_add);
 
         Button saveButton = schedule.courseDialog.findViewById(R.id.bs);
@@ -351,7 +350,7 @@ public class nav_schedule_java extends Fragment {
             schedule.majorTitles[schedule.loopIndex] = prefs.getString(majorTitleKeys[schedule.loopIndex], "");
         }
 
-        courseNameInput.setAdapter(new ArrayAdapter<>(schedule.j(), android.R.layout.simple_list_item_1, schedule.majorTitles));
+        courseNameInput.setAdapter(new ArrayAdapter<>(schedule.requireActivity(), android.R.layout.simple_list_item_1, schedule.majorTitles));
 
         // The listeners get the schedule itself and the dialog's views. What each one changes in
         // the arrays is up to that listener.
@@ -378,7 +377,7 @@ public class nav_schedule_java extends Fragment {
         // Inflates the timetable, builds the key names, loads the stored courses, binds the views,
         // sets the time labels, and attaches a click handler to each slot.
         View view = inflater.inflate(R.layout.nav_schedule, container, false);
-        SharedPreferences prefs = j().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+        SharedPreferences prefs = requireActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
 
         // The key arrays are built before loadCourses because loadCourses reads prefs through
         // them. Example: index 29 uses "cname29", "croom29", "ctype29", "ct129", "hx29" and
@@ -2156,7 +2155,7 @@ public class nav_schedule_java extends Fragment {
      * numbers, and those defaults count as empty slots. This also resets loopIndex.
      */
     public final void loadCourses() {
-        SharedPreferences prefs = j().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+        SharedPreferences prefs = requireActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
         for (loopIndex = 0; loopIndex != 85; ++loopIndex) {
             courseNames[loopIndex] = prefs.getString(courseNameKeys[loopIndex], "");
             courseRooms[loopIndex] = prefs.getString(courseRoomKeys[loopIndex], "");
@@ -2212,7 +2211,7 @@ public class nav_schedule_java extends Fragment {
      * selected slot alone.
      */
     public final void saveCourses() {
-        SharedPreferences.Editor editor = j().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = requireActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit();
         editor.putInt(courseHoursKeys[selectedIndex], courseHours[selectedIndex]);
         editor.putString(courseNameKeys[selectedIndex], courseNames[selectedIndex]);
         editor.putString(courseRoomKeys[selectedIndex], courseRooms[selectedIndex]);
@@ -2252,10 +2251,6 @@ public class nav_schedule_java extends Fragment {
         // apply() saves in the background and does not report failure. The changes in memory are
         // visible right away.
         editor.apply();
-    }
-
-    public final FragmentActivity j() {
-        return requireActivity();
     }
 
     public final Context o() {
