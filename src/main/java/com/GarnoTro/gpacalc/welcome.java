@@ -298,101 +298,101 @@ public class welcome extends AppCompatActivity {
      * Moves to stage 2. A college other than the two listed fills no options, so nothing can be
      * tapped.
      */
-    public static void showMajors(welcome welcomeVar) {
-        welcomeVar.step = 2;
-        welcomeVar.clearOptions();
-        welcomeVar.titleView.animateText("please select your Major");
-        if (Objects.equals(welcomeVar.college, "CIC (New Cairo)")) {
-            welcomeVar.option1.animateText("Engineering");
-            welcomeVar.option2.animateText("Business");
-            welcomeVar.option3.animateText("Mass Communication");
-            welcomeVar.option4.animateText("Computer Science");
-        } else if (Objects.equals(welcomeVar.college, "CIC (Sheikh Zayed)")) {
-            welcomeVar.option1.animateText("Engineering");
-            welcomeVar.option2.animateText("Business");
+    public static void showMajors(welcome activity) {
+        activity.step = 2;
+        activity.clearOptions();
+        activity.titleView.animateText("please select your Major");
+        if (Objects.equals(activity.college, "CIC (New Cairo)")) {
+            activity.option1.animateText("Engineering");
+            activity.option2.animateText("Business");
+            activity.option3.animateText("Mass Communication");
+            activity.option4.animateText("Computer Science");
+        } else if (Objects.equals(activity.college, "CIC (Sheikh Zayed)")) {
+            activity.option1.animateText("Engineering");
+            activity.option2.animateText("Business");
         }
-        welcomeVar.enableOptions();
+        activity.enableOptions();
     }
 
     /**
      * Moves to stage 3. Each title and option list depends on both college and major.
      */
-    public static void showDepartments(welcome welcomeVar) {
-        welcomeVar.step = 3;
-        welcomeVar.clearOptions();
-        if (Objects.equals(welcomeVar.college, "CIC (New Cairo)")) {
-            if (Objects.equals(welcomeVar.major, "Engineering")) {
-                welcomeVar.titleView.animateText("well, hello there ENG. " + welcomeVar.userName);
-                welcomeVar.option1.animateText("Mechatronics");
-                welcomeVar.option2.animateText("Communications & Electronics");
-                welcomeVar.option3.animateText("Civil");
-                welcomeVar.option4.animateText("Architecture");
-            } else if (Objects.equals(welcomeVar.major, "Business")) {
-                welcomeVar.titleView.animateText("well, hello there " + welcomeVar.userName);
-                welcomeVar.option1.animateText("Business Information System");
-                welcomeVar.option2.animateText("Business Network Management");
-                welcomeVar.option3.animateText("Finance");
-                welcomeVar.option4.animateText("Marketing");
-                welcomeVar.option5.animateText("General");
-            } else if (Objects.equals(welcomeVar.major, "Mass Communication")) {
-                welcomeVar.titleView.animateText("well, hello there " + welcomeVar.userName);
-                welcomeVar.option1.animateText("Public Relations & Advertising");
-                welcomeVar.option2.animateText("Broadcasting");
-                welcomeVar.option3.animateText("Journalism And Online Publishing");
-            } else if (Objects.equals(welcomeVar.major, "Computer Science")) {
-                welcomeVar.titleView.animateText("well, hello there " + welcomeVar.userName);
-                welcomeVar.option1.animateText("Games Development");
-                welcomeVar.option2.animateText("Data Science");
-                welcomeVar.option3.animateText("Mobile and Cloud Computing");
+    public static void showDepartments(welcome activity) {
+        activity.step = 3;
+        activity.clearOptions();
+        if (Objects.equals(activity.college, "CIC (New Cairo)")) {
+            if (Objects.equals(activity.major, "Engineering")) {
+                activity.titleView.animateText("well, hello there ENG. " + activity.userName);
+                activity.option1.animateText("Mechatronics");
+                activity.option2.animateText("Communications & Electronics");
+                activity.option3.animateText("Civil");
+                activity.option4.animateText("Architecture");
+            } else if (Objects.equals(activity.major, "Business")) {
+                activity.titleView.animateText("well, hello there " + activity.userName);
+                activity.option1.animateText("Business Information System");
+                activity.option2.animateText("Business Network Management");
+                activity.option3.animateText("Finance");
+                activity.option4.animateText("Marketing");
+                activity.option5.animateText("General");
+            } else if (Objects.equals(activity.major, "Mass Communication")) {
+                activity.titleView.animateText("well, hello there " + activity.userName);
+                activity.option1.animateText("Public Relations & Advertising");
+                activity.option2.animateText("Broadcasting");
+                activity.option3.animateText("Journalism And Online Publishing");
+            } else if (Objects.equals(activity.major, "Computer Science")) {
+                activity.titleView.animateText("well, hello there " + activity.userName);
+                activity.option1.animateText("Games Development");
+                activity.option2.animateText("Data Science");
+                activity.option3.animateText("Mobile and Cloud Computing");
             }
-        } else if (Objects.equals(welcomeVar.college, "CIC (Sheikh Zayed)")) {
+        } else if (Objects.equals(activity.college, "CIC (Sheikh Zayed)")) {
             // This title is set before the major is checked; the Business branch replaces it.
-            welcomeVar.titleView.animateText("well, hello there ENG. " + welcomeVar.userName);
-            if (Objects.equals(welcomeVar.major, "Engineering")) {
-                welcomeVar.option1.animateText("Communications & Electronics");
-                welcomeVar.option2.animateText("Civil");
-                welcomeVar.option3.animateText("Architecture");
-            } else if (Objects.equals(welcomeVar.major, "Business")) {
-                welcomeVar.titleView.animateText("well, hello there " + welcomeVar.userName);
-                welcomeVar.option1.animateText("Business Information System");
-                welcomeVar.option2.animateText("Business Network Management");
-                welcomeVar.option3.animateText("Finance");
-                welcomeVar.option4.animateText("Marketing");
-                welcomeVar.option5.animateText("Accounting");
+            activity.titleView.animateText("well, hello there ENG. " + activity.userName);
+            if (Objects.equals(activity.major, "Engineering")) {
+                activity.option1.animateText("Communications & Electronics");
+                activity.option2.animateText("Civil");
+                activity.option3.animateText("Architecture");
+            } else if (Objects.equals(activity.major, "Business")) {
+                activity.titleView.animateText("well, hello there " + activity.userName);
+                activity.option1.animateText("Business Information System");
+                activity.option2.animateText("Business Network Management");
+                activity.option3.animateText("Finance");
+                activity.option4.animateText("Marketing");
+                activity.option5.animateText("Accounting");
             }
         }
-        welcomeVar.enableOptions();
+        activity.enableOptions();
     }
 
     /**
      * Moves to stage 4. "Egyptian Program" is always offered; "Canadian Program" appears only for
      * the four listed New Cairo departments.
      */
-    public static void showPrograms(welcome welcomeVar) {
-        welcomeVar.step = 4;
-        welcomeVar.clearOptions();
-        welcomeVar.titleView.animateText("please select your program");
-        welcomeVar.option1.animateText("Egyptian Program");
-        if (Objects.equals(welcomeVar.college, "CIC (New Cairo)")) {
-            if (Objects.equals(welcomeVar.major, "Mechatronics") || Objects.equals(welcomeVar.major, "Communications & Electronics") || Objects.equals(welcomeVar.major, "Broadcasting") || Objects.equals(welcomeVar.major, "Public Relations & Advertising")) {
-                welcomeVar.option2.animateText("Canadian Program");
+    public static void showPrograms(welcome activity) {
+        activity.step = 4;
+        activity.clearOptions();
+        activity.titleView.animateText("please select your program");
+        activity.option1.animateText("Egyptian Program");
+        if (Objects.equals(activity.college, "CIC (New Cairo)")) {
+            if (Objects.equals(activity.major, "Mechatronics") || Objects.equals(activity.major, "Communications & Electronics") || Objects.equals(activity.major, "Broadcasting") || Objects.equals(activity.major, "Public Relations & Advertising")) {
+                activity.option2.animateText("Canadian Program");
             }
-        } else Objects.equals(welcomeVar.college, "CIC (Sheikh Zayed)");
-        welcomeVar.enableOptions();
+        } else Objects.equals(activity.college, "CIC (Sheikh Zayed)");
+        activity.enableOptions();
     }
 
     /**
      * Saves the three choices, then hands off after 2 seconds so the closing title can be seen.
      * The college goes under "m_collage", the key stop_java also writes.
      */
-    public static void finishSetup(welcome welcomeVar) {
-        welcomeVar.clearOptions();
-        welcomeVar.titleView.animateText("Glad To Have You Here");
-        SharedPreferences.Editor edit = welcomeVar.getSharedPreferences("sharedPrefs", MODE_PRIVATE).edit();
-        edit.putString("m_program", welcomeVar.program);
-        edit.putString("m_major", welcomeVar.major);
-        edit.putString("m_collage", welcomeVar.college);
+    public static void finishSetup(welcome activity) {
+        activity.clearOptions();
+        activity.titleView.animateText("Glad To Have You Here");
+        SharedPreferences.Editor edit = activity.getSharedPreferences("sharedPrefs", MODE_PRIVATE).edit();
+        edit.putString("m_program", activity.program);
+        edit.putString("m_major", activity.major);
+        edit.putString("m_collage", activity.college);
         edit.apply();
-        new Handler().postDelayed(new WelcomeTransitionRunnable(welcomeVar), 2000);
+        new Handler().postDelayed(new WelcomeTransitionRunnable(activity), 2000);
     }
 }
