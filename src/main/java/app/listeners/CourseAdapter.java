@@ -108,12 +108,12 @@ public final class CourseAdapter extends RecyclerView.Adapter {
         // The spinners are restored from the item, so its indexes must be in range of its option
         // lists.
         viewHolder2.firstSpinner.setSelection(courseItem.gradePosition);
-        viewHolder2.secondSpinner.setAdapter(courseItem.countOptions);
+        viewHolder2.secondSpinner.setAdapter(courseItem.termOptions);
         viewHolder2.secondSpinner.setSelection(courseItem.termPosition);
         // New listeners on each bind bind the spinners to this row's item and holder, not to the
         // item a reused holder showed before.
-        viewHolder2.firstSpinner.setOnItemSelectedListener(new CourseSpinnerListener(this, courseItem, viewHolder2));
-        viewHolder2.secondSpinner.setOnItemSelectedListener(new CourseCountSpinnerListener(this, courseItem));
+        viewHolder2.firstSpinner.setOnItemSelectedListener(new CourseGradeSpinnerListener(this, courseItem, viewHolder2));
+        viewHolder2.secondSpinner.setOnItemSelectedListener(new CourseTermSpinnerListener(this, courseItem));
         // Only the pin icon opens the exam screen for this course.
         viewHolder2.pinPracticeIcon.setOnClickListener(new ExamButtonListener(courseItem));
     }

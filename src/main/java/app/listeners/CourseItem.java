@@ -11,18 +11,18 @@ public final class CourseItem {
     public GradeSpinnerAdapter gradeOptions;
     public int gradePosition;
     public boolean isCourse;
-    public GradeSpinnerAdapter countOptions;
+    public GradeSpinnerAdapter termOptions;
     public int termPosition;
 
     public CourseItem(String code, String name, String credits, GradeSpinnerAdapter gradeOptions, int gradePosition,
-                      boolean isCourse, GradeSpinnerAdapter countOptions, int termPosition) {
+                      boolean isCourse, GradeSpinnerAdapter termOptions, int termPosition) {
         this.code = code;
         this.name = name;
         this.credits = credits;
         this.gradeOptions = gradeOptions;
         this.gradePosition = gradePosition;
         this.isCourse = isCourse;
-        this.countOptions = countOptions;
+        this.termOptions = termOptions;
         this.termPosition = termPosition;
     }
 }

@@ -99,13 +99,13 @@ public final class CourseListAdapter extends RecyclerView.Adapter<CourseListAdap
             holder.firstSpinner.setAdapter(item.gradeOptions);
             holder.firstSpinner.setSelection(item.gradePosition);
             item.gradePosition = item.gradePosition;
-            holder.secondSpinner.setAdapter(item.countOptions);
+            holder.secondSpinner.setAdapter(item.termOptions);
             holder.secondSpinner.setSelection(item.termPosition);
             item.termPosition = item.termPosition;
             // Listeners are attached after the stored selections are applied, and a fresh one is
             // made on each bind so it refers to the item now in this recycled holder.
-            holder.firstSpinner.setOnItemSelectedListener(new ScheduleSpinnerListener(this, item, holder));
-            holder.secondSpinner.setOnItemSelectedListener(new ScheduleCountSpinnerListener(this, item));
+            holder.firstSpinner.setOnItemSelectedListener(new HomeGradeSpinnerListener(this, item, holder));
+            holder.secondSpinner.setOnItemSelectedListener(new HomeTermSpinnerListener(this, item));
             holder.actionButton.setOnClickListener(new ExamButtonListener(item));
         }
     }

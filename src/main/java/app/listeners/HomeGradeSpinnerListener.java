@@ -8,13 +8,13 @@ import android.widget.AdapterView;
  * Same colour rule as the course list: F red, other non-zero green, 0 grey; then the grades are
  * saved and the dashboard recomputed.
  */
-public final class ScheduleSpinnerListener implements
+public final class HomeGradeSpinnerListener implements
         AdapterView.OnItemSelectedListener {
     public final CourseListAdapter adapter;
     public final CourseItem item;
     public final CourseListAdapter.CourseViewHolder holder;
 
-    public ScheduleSpinnerListener(CourseListAdapter adapter, CourseItem item, CourseListAdapter.CourseViewHolder holder) {
+    public HomeGradeSpinnerListener(CourseListAdapter adapter, CourseItem item, CourseListAdapter.CourseViewHolder holder) {
         this.adapter = adapter;
         this.item = item;
         this.holder = holder;

@@ -6,12 +6,12 @@ import android.widget.AdapterView;
 /**
  * Keeps the row's term choice in termPosition, then saves the grades and recomputes.
  */
-public final class ScheduleCountSpinnerListener implements
+public final class HomeTermSpinnerListener implements
         AdapterView.OnItemSelectedListener {
     public final CourseListAdapter adapter;
     public final CourseItem item;
 
-    public ScheduleCountSpinnerListener(CourseListAdapter adapter, CourseItem item) {
+    public HomeTermSpinnerListener(CourseListAdapter adapter, CourseItem item) {
         this.adapter = adapter;
         this.item = item;
     }
