@@ -45,7 +45,7 @@ public final class PurchaseDialogListener implements View.OnClickListener {
         loadingBar.setVisibility(View.VISIBLE);
         (activity.menuRef = FirebaseDatabase.getInstance().getReference("menu")).addValueEventListener(activity.orderItemListener =
                 new PayItemLoader(activity, sharedPreferences, picView, nameText, priceText, loadingBar));
-        confirmButton.setOnClickListener(new PayLoginClickListener(activity, sharedPreferences));
+        confirmButton.setOnClickListener(new OrderConfirmClickListener(activity, sharedPreferences));
         cancelButton.setOnClickListener(new PayDismissClickListener(activity));
         // A transparent window background lets the layout's own shape show instead of the default
         // dialog frame.

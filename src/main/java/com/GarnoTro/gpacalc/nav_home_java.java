@@ -65,9 +65,9 @@ import app.listeners.CourseItem;
 import app.listeners.CourseListAdapter;
 import app.listeners.GradeItem;
 import app.listeners.GradeSpinnerAdapter;
-import app.listeners.HomeClickListener;
+import app.listeners.ScanInfoClickListener;
 import app.listeners.QrScanCallback;
-import app.listeners.HomeDataCallback;
+import app.listeners.ReviewInfoCallback;
 import app.listeners.HomeToastCallback;
 import app.listeners.VoteResultListener;
 
@@ -422,7 +422,7 @@ public class nav_home_java extends Fragment {
                 TextView textView = scanDialog.findViewById(R.id.t1);
                 ProgressBar loading = scanDialog.findViewById(R.id.v_load_scan);
                 ImageView scanInfo = scanDialog.findViewById(R.id.v_scan_info);
-                scanInfo.setOnClickListener(new HomeClickListener(nav_home_java.this));
+                scanInfo.setOnClickListener(new ScanInfoClickListener(nav_home_java.this));
 
                 SharedPreferences prefs;
                 prefs = requireActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
@@ -770,9 +770,9 @@ public class nav_home_java extends Fragment {
         if (launchCount % 10 == 0) {
             reviewManager = ReviewManagerFactory.create(requireActivity());
             Task<ReviewInfo> requestTask = reviewManager.requestReviewFlow();
-            requestTask.addOnCompleteListener(new HomeDataCallback(this));
+            requestTask.addOnCompleteListener(new ReviewInfoCallback(this));
 
-            // reviewInfo is only set by HomeDataCallback, which runs later, so on this pass
+            // reviewInfo is only set by ReviewInfoCallback, which runs later, so on this pass
             // it is still null unless a value is left from before.
             if (reviewInfo != null) {
                 Task<Void> launchTask = reviewManager.launchReviewFlow(requireActivity(), reviewInfo);

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.GarnoTro.gpacalc.nav_home_java;
 
-public final class HomeClickListener implements View.OnClickListener {
+public final class ScanInfoClickListener implements View.OnClickListener {
     public final nav_home_java home;
 
-    public HomeClickListener(nav_home_java home) {
+    public ScanInfoClickListener(nav_home_java home) {
         this.home = home;
     }
 

@@ -13,11 +13,11 @@ import com.google.firebase.database.FirebaseDatabase;
  * Stores the current pay key (currentPath, "_", m_menu_path) as this user's "pass" value under
  * PAY/user.
  */
-public final class PayLoginClickListener implements View.OnClickListener {
+public final class OrderConfirmClickListener implements View.OnClickListener {
     public final nav_pay_java payActivity;
     public final SharedPreferences preferences;
 
-    public PayLoginClickListener(nav_pay_java payActivity, SharedPreferences preferences) {
+    public OrderConfirmClickListener(nav_pay_java payActivity, SharedPreferences preferences) {
         this.payActivity = payActivity;
         this.preferences = preferences;
     }

@@ -5,10 +5,10 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
 
-public final class HomeDataCallback implements OnCompleteListener<ReviewInfo> {
+public final class ReviewInfoCallback implements OnCompleteListener<ReviewInfo> {
     public final nav_home_java home;
 
-    public HomeDataCallback(nav_home_java home) {
+    public ReviewInfoCallback(nav_home_java home) {
         this.home = home;
     }
 
