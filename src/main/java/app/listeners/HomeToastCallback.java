@@ -13,7 +13,7 @@ public final class HomeToastCallback implements OnCompleteListener<Void> {
 
     @Override
     public final void onComplete(Task<Void> result) {
-        // Alternates between two messages depending on the tens digit of the rating
+        // Alternates between two messages depending on the tens digit of the launch count
         int parity = this.home.launchCount / 10 % 2;
         FragmentActivity activity = this.home.requireActivity();
         StringBuilder builder;
